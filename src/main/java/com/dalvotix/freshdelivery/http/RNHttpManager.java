@@ -1,0 +1,4 @@
+package com.dalvotix.freshdelivery.http;
+
+public class RNHttpManager {
+}
