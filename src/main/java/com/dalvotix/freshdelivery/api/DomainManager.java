@@ -32,6 +32,8 @@ public class DomainManager {
     private static String URL_USER_CENTER_TEST = "http://user-center.test.example";
     // Active backend: 0 test, 1 dev, 2 production, 3 pre-production
     private static int environment = 2;
+    /** System property that points every center at one backend (the stand-in); unset, the URLs above stay. */
+    public static final String BACKEND_PROPERTY = "freshdelivery.backend";
 
     /**
      * Returns the raw code, which may lie outside 0 to 3. The URL getters treat any such value as
@@ -46,6 +48,7 @@ public class DomainManager {
      * URL, while 7 or -1 fall through to production.
      */
     public static String getProductCenterUrl() {
+        if (System.getProperty(BACKEND_PROPERTY) != null) return System.getProperty(BACKEND_PROPERTY);
         int env = environment;
         if (env == 0) {
             return URL_PRODUCT_CENTER_TEST;
@@ -68,6 +71,7 @@ public class DomainManager {
      * Same mapping as the product center: an unknown code resolves to the production user center.
      */
     public static String getUserCenterUrl() {
+        if (System.getProperty(BACKEND_PROPERTY) != null) return System.getProperty(BACKEND_PROPERTY);
         int env = environment;
         if (env == 0) {
             return URL_USER_CENTER_TEST;
@@ -88,6 +92,7 @@ public class DomainManager {
      * Same mapping. The order center has a separate URL for each of the four codes.
      */
     public static String getOrderCenterUrl() {
+        if (System.getProperty(BACKEND_PROPERTY) != null) return System.getProperty(BACKEND_PROPERTY);
         int env = environment;
         if (env == 0) {
             return URL_ORDER_CENTER_TEST;
@@ -109,6 +114,7 @@ public class DomainManager {
      * yield production.
      */
     public static String getShareCenterUrl() {
+        if (System.getProperty(BACKEND_PROPERTY) != null) return System.getProperty(BACKEND_PROPERTY);
         int env = environment;
         if (env == 0) {
             return URL_SHARE_CENTER_TEST;
