@@ -1,6 +1,7 @@
 package com.dalvotix.freshdelivery.util.tools;
 
 import android.animation.TypeEvaluator;
+import android.graphics.Point;
 
 /**
  * Interpolates a Point along a quadratic Bezier curve from start to end, bending toward one fixed

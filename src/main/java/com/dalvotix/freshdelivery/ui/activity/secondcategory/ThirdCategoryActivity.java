@@ -85,6 +85,7 @@ public class ThirdCategoryActivity extends BaseAppActivity implements OnClickLis
     @BindView(R.id.horizontal_btns_container) LinearLayout horizontal_btns_container;
     @BindView(R.id.scroll_container) LinearLayout scroll_container;
     @BindView(R.id.all_count) TextView all_count;
+    @BindView(R.id.sort_container) RelativeLayout sort_container;
     @BindView(R.id.sort_composite) QMUIAlphaTextView sort_composite;
     @BindView(R.id.sort_salecount) QMUIAlphaTextView sort_salecount;
     @BindView(R.id.sort_saleprice_container) LinearLayout sort_saleprice_container;
