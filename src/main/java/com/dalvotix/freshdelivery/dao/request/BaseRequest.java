@@ -1,0 +1,14 @@
+package com.dalvotix.freshdelivery.dao.request;
+
+public class BaseRequest {
+    private int pageNumber;
+    private int pageSize;
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalvotix.freshdelivery.dao.response.messagecenter;
+
+public class MessageStatusResponse {
+}

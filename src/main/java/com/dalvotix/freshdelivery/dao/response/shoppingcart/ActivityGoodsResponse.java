@@ -1,0 +1,4 @@
+package com.dalvotix.freshdelivery.dao.response.shoppingcart;
+
+public class ActivityGoodsResponse {
+}

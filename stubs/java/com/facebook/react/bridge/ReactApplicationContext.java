@@ -1,0 +1,56 @@
+// Stand-in for React Native's ReactApplicationContext (com.facebook.react.bridge): the application context that
+// holds the native modules its packages created and the activity in front. No JS runs.
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.facebook.react.ReactPackage;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ReactApplicationContext extends ContextWrapper {
+    private final Map<String, NativeModule> mModules = new LinkedHashMap<>();
+    private Activity mCurrentActivity;
+
+    public ReactApplicationContext(Context context) {
+        super(context.getApplicationContext());
+    }
+
+    /** Creates the packages' modules; a later module of the same name replaces one only if it may. */
+    public void createNativeModules(List<ReactPackage> packages) {
+        for (ReactPackage p : packages) {
+            for (NativeModule m : p.createNativeModules(this)) {
+                if (mModules.containsKey(m.getName()) && !m.canOverrideExistingModule()) {
+                    throw new IllegalStateException("Native module " + m.getName() + " tried to override "
+                            + mModules.get(m.getName()).getClass().getName());
+                }
+                mModules.put(m.getName(), m);
+            }
+        }
+    }
+
+    public <T extends NativeModule> T getNativeModule(Class<T> moduleInterface) {
+        for (NativeModule m : mModules.values()) {
+            if (moduleInterface.isInstance(m)) {
+                return moduleInterface.cast(m);
+            }
+        }
+        return null;
+    }
+
+    public void onHostResume(Activity activity) {
+        mCurrentActivity = activity;
+    }
+
+    public void onHostDestroy() {
+        mCurrentActivity = null;
+    }
+
+    public Activity getCurrentActivity() {
+        return mCurrentActivity;
+    }
+}

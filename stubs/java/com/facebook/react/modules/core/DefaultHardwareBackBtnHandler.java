@@ -1,0 +1,7 @@
+// Stand-in for React Native's DefaultHardwareBackBtnHandler (com.facebook.react.modules.core): back handling when JS
+// does not take it.
+package com.facebook.react.modules.core;
+
+public interface DefaultHardwareBackBtnHandler {
+    void invokeDefaultOnBackPressed();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Getui push SDK's command result message (com.igexin.sdk.message); the stand-in service sends none.
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+}

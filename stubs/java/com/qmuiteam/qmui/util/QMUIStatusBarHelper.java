@@ -1,0 +1,2 @@
+package com.qmuiteam.qmui.util;
+public class QMUIStatusBarHelper {}

@@ -1,0 +1,2 @@
+package com.scwang.smartrefresh.layout.listener;
+public interface OnLoadMoreListener {}

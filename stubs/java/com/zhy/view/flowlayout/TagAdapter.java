@@ -1,0 +1,2 @@
+package com.zhy.view.flowlayout;
+public abstract class TagAdapter<T> {}

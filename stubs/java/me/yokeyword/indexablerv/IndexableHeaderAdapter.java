@@ -1,0 +1,2 @@
+package me.yokeyword.indexablerv;
+public abstract class IndexableHeaderAdapter<T> {}
