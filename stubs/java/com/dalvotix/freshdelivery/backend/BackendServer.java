@@ -42,13 +42,13 @@ import java.util.zip.DeflaterOutputStream;
  * in the HttpResult envelope (code, message, data; result or page where the app reads those), computed
  * from in-memory state seeded from stubs/backend-data.json (or -Dfreshdelivery.backend.data). The
  * login-Token header identifies the user; a call that needs a login without a valid token answers 400109.
- * It also serves the images it names (/img/..., /invoice/...). WeChat Pay is outside: orders stay unpaid
+ * It also serves the images it names (/img/...). WeChat Pay is outside: orders stay unpaid
  * until {@link #payNotify} delivers the payment result.
  */
 public class BackendServer {
     private static final Gson GSON = new Gson();
     private static final int OK = 200000, ERR = 400000, TOKEN_EXPIRED = 400109, BIND_PHONE = 400202;
-    private static final int AUTH = 1, OPT = 2, RESULT = 4, PAGE = 8;
+    private static final int AUTH = 1, RESULT = 2, PAGE = 4;
     private static final long MIN = 60000L, DAY = 86400000L, PAY_TIME = 30 * MIN, TOKEN_TIME = 30 * DAY;
     private static volatile BackendServer current;
 
@@ -83,50 +83,23 @@ public class BackendServer {
         final List<Msg> msgs = new ArrayList<>();
     }
 
+    /** Field names are those of the address beans, so Gson maps requests, seed and answers. */
     static class Addr {
         long id;
-        String name, mobile, area, addressName, base, house, label, sex;
-        double lat, lng;
+        String receiveName, receiveMobile, sex, area, baseAddress, houseNum, addressName, latitude, longitude, label;
     }
 
-    static class Line {
-        long id;
-        String code, remark = "";
-        int num;
-        boolean sel = true;
-    }
+    static class Line { long id; String code, remark = ""; int num; boolean sel = true; }
 
-    static class Coupon {
-        String code, usedBy;
-        JsonObject t;
-        long start, end;
-    }
+    static class Coupon { String code, usedBy; JsonObject t; long start, end; }
 
-    static class Msg {
-        long id;
-        String title, body, time;
-        boolean read;
-    }
+    static class Msg { long id; String title, body, time; boolean read; }
 
-    static class Tok {
-        User u;
-        long expire;
-    }
+    static class Tok { User u; long expire; }
 
-    static class Pre {
-        String no, coupon = "";
-        User u;
-        JsonObject store;
-        Addr addr;
-        List<Item> items;
-        int mode, deliveryType;
-        boolean bag, point;
-    }
+    static class Pre { String no, coupon = ""; User u; JsonObject store; List<Item> items; int mode, deliveryType; boolean bag, point; }
 
-    static class Item {
-        JsonObject p;
-        int qty, sell, amount, share, promoShare, couponShare, pointShare, returned, pending;
-    }
+    static class Item { JsonObject p; int qty, sell, amount, share, promoShare, couponShare, pointShare, returned, pending; }
 
     static class Calc {
         int productFee, promo, couponFee, freight, remission, bag, bagCharged, pointDeduct, pointsUsed, total;
@@ -140,7 +113,7 @@ public class BackendServer {
         JsonObject store;
         int mode, status;
         long created;
-        boolean bag, point, evaluated;
+        boolean point, evaluated;
         Calc c;
         List<Item> items;
     }
@@ -153,15 +126,20 @@ public class BackendServer {
         final Map<Item, Integer> counts = new LinkedHashMap<>();
     }
 
-    interface H {
-        Object run(Req q) throws Exception;
-    }
+    interface H { Object run(Req q) throws Exception; }
 
     static class Route {
-        String method;
-        Pattern pattern;
-        int flags;
-        H h;
+        final String method;
+        final Pattern pattern;
+        final int flags;
+        final H h;
+
+        Route(String method, Pattern pattern, int flags, H h) {
+            this.method = method;
+            this.pattern = pattern;
+            this.flags = flags;
+            this.h = h;
+        }
     }
 
     static class Fail extends RuntimeException {
@@ -173,6 +151,10 @@ public class BackendServer {
             this.code = code;
             this.data = data;
         }
+    }
+
+    private static Fail err(String msg) {
+        return new Fail(ERR, msg, null);
     }
 
     static class Req {
@@ -284,8 +266,7 @@ public class BackendServer {
             byte[] out;
             String type = "application/json;charset=utf-8";
             int status = 200;
-            JsonObject env = null;
-            if (raw.startsWith("/img/") || raw.startsWith("/invoice/")) {
+            if (raw.startsWith("/img/")) {
                 out = image(raw);
                 type = "image/png";
                 if (out == null) {
@@ -294,13 +275,13 @@ public class BackendServer {
                 }
             } else {
                 byte[] body = readAll(ex);
-                env = dispatch(ex.getRequestMethod(), raw, ex.getRequestURI().getRawQuery(),
+                String json = dispatch(ex.getRequestMethod(), raw, ex.getRequestURI().getRawQuery(),
                         ex.getRequestHeaders().getFirst("login-Token"), new String(body, StandardCharsets.UTF_8));
-                if (env == null) {
+                if (json == null) {
                     status = 404;
-                    env = env(404, "no such api: " + ex.getRequestMethod() + " " + raw);
+                    json = env(404, "no such api: " + ex.getRequestMethod() + " " + raw).toString();
                 }
-                out = env.toString().getBytes(StandardCharsets.UTF_8);
+                out = json.getBytes(StandardCharsets.UTF_8);
             }
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
@@ -326,7 +307,7 @@ public class BackendServer {
         return e;
     }
 
-    private synchronized JsonObject dispatch(String method, String raw, String rawQuery, String token, String body) {
+    private synchronized String dispatch(String method, String raw, String rawQuery, String token, String body) {
         String path = raw.replaceAll("(%20)+$", "");
         for (Route r : routes) {
             Matcher m = r.pattern.matcher(path);
@@ -356,31 +337,27 @@ public class BackendServer {
                 e.add("data", data);
                 if ((r.flags & RESULT) != 0) e.add("result", data);
                 if ((r.flags & PAGE) != 0) e.add("page", data);
-                return e;
+                return e.toString();
             } catch (Fail f) {
                 JsonObject e = env(f.code, f.getMessage());
                 if (f.data != null) e.add("data", tree(f.data));
-                return e;
+                return e.toString();
             } catch (Exception ex) {
-                return env(ERR, "请求有误：" + ex);
+                ex.printStackTrace();
+                return env(ERR, "请求有误：" + ex).toString();
             }
         }
         return null;
     }
 
     private void on(String method, String path, int flags, H h) {
-        Route r = new Route();
-        r.method = method;
-        r.pattern = Pattern.compile(path.replaceAll("\\{\\w+}", "([^/]+)"));
-        r.flags = flags;
-        r.h = h;
-        routes.add(r);
+        routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{\\w+}", "([^/]+)")), flags, h));
     }
 
     private void routes() {
         // product centre
-        on("POST", "/app/location/getLocation", OPT, q -> location(num(q.s("lat")), num(q.s("lng"))));
-        on("POST", "/app/location/getNearByAddress", OPT, q -> nearby(num(q.s("lat")), num(q.s("lng"))));
+        on("POST", "/app/location/getLocation", 0, q -> location(num(q.s("lat")), num(q.s("lng"))));
+        on("POST", "/app/location/getNearByAddress", 0, q -> nearby(num(q.s("lat")), num(q.s("lng"))));
         on("GET", "/app/location/findOperatorCityList", 0, q -> {
             JsonArray a = new JsonArray();
             for (JsonObject c : cities) a.add(o("code", s(c, "code"), "name", s(c, "name")));
@@ -393,22 +370,22 @@ public class BackendServer {
             JsonObject b = c.getAsJsonObject("banner");
             return b == null ? null : o("imgUrl", img(s(b, "img")), "linkType", i(b, "linkType"), "link", s(b, "link"));
         });
-        on("POST", "/app/product/queryStoreProductList", OPT, q -> {
+        on("POST", "/app/product/queryStoreProductList", 0, q -> {
             JsonObject c = need(cats.get(q.s("categoryCode")), "分类不存在");
-            List<JsonObject> l = filter(q.u, q.s("storeCode"), p -> inCat(p, s(c, "code")), q.s("inventoryType"), q.s("orderBy"), q.s("orderType"));
+            List<JsonObject> l = filter(q.s("storeCode"), p -> inCat(p, s(c, "code")), q.s("inventoryType"), q.s("orderBy"), q.s("orderType"));
             JsonObject r = page(l, q.i("page", 1), q.i("size", 20), p -> prodJson(p, q.u, q.s("storeCode")), "pageNo");
             r.addProperty("orderBy", q.s("orderBy"));
             r.addProperty("order", q.s("orderType"));
             return r;
         });
-        on("POST", "/app/product/queryLikeProductList", OPT, q -> {
+        on("POST", "/app/product/queryLikeProductList", 0, q -> {
             JsonArray a = new JsonArray();
-            for (JsonObject p : filter(q.u, q.s("storeCode"), p -> true, "1", "sales", "DESC"))
+            for (JsonObject p : filter(q.s("storeCode"), p -> true, "1", "sales", "DESC"))
                 if (a.size() < q.i("total", 10)) a.add(prodJson(p, q.u, q.s("storeCode")));
             return a;
         });
         on("GET", "/app/product/queryProductEvaluationByProductCode", 0, q -> reviews(need(products.get(q.s("productCode")), "商品不存在"), q.i("page", 1), q.i("size", 10)));
-        on("GET", "/app/product/queryProductDetailByCode", OPT, q -> {
+        on("GET", "/app/product/queryProductDetailByCode", 0, q -> {
             JsonObject p = need(products.get(q.s("productCode")), "商品不存在");
             JsonArray slides = new JsonArray();
             for (int n = 1; n <= 3; n++) slides.add(o("id", n, "fileType", "image", "url", img("product-" + s(p, "code") + (n > 1 ? "-" + n : ""))));
@@ -431,11 +408,11 @@ public class BackendServer {
                     "discountPrice", eff(p) < i(p, "price") ? i(p, "price") : 0, "stockQuantity", i(p, "stock"),
                     "productNum", line(q.u, s(p, "code")) == null ? 0 : line(q.u, s(p, "code")).num), "pageNumber");
         });
-        on("POST", "/app/product/searchProductList", OPT | PAGE, q -> {
+        on("POST", "/app/product/searchProductList", PAGE, q -> {
             String kw = q.s("keywords").trim();
-            if (kw.isEmpty()) throw new Fail(ERR, "请输入搜索内容", null);
+            if (kw.isEmpty()) throw err("请输入搜索内容");
             hot.merge(kw, 1, Integer::sum);
-            List<JsonObject> l = filter(q.u, q.s("storeCode"), p -> (s(p, "name") + s(p, "brief") + s(cats.get(s(p, "cat")), "name")).contains(kw),
+            List<JsonObject> l = filter(q.s("storeCode"), p -> (s(p, "name") + s(p, "brief") + s(cats.get(s(p, "cat")), "name")).contains(kw),
                     q.s("inventoryType"), q.s("orderBy"), q.s("orderType"));
             return page(l, q.i("page", 1), q.i("size", 20), p -> prodJson(p, q.u, q.s("storeCode")), "pageNo");
         });
@@ -448,29 +425,29 @@ public class BackendServer {
         });
         on("GET", "/products/shop-prom", 0, q -> {
             JsonObject pm = promotion(q.s("promotionCode"));
-            if (pm == null || !s(pm, "store").equals(q.s("shopCode"))) throw new Fail(ERR, "活动不存在", null);
+            if (pm == null || !s(pm, "store").equals(q.s("shopCode"))) throw err("活动不存在");
             JsonArray a = new JsonArray();
             for (JsonElement e : pm.getAsJsonArray("products")) {
                 JsonObject p = products.get(e.getAsString());
                 if (sold(p, q.s("shopCode")))
                     a.add(o("productCode", s(p, "code"), "productName", s(p, "name"), "productSpecific", s(p, "spec"), "productPrice", i(p, "price"),
-                            "discountPrice", eff(p) < i(p, "price") ? eff(p) : 0, "mainImage", img("product-" + s(p, "code")), "stockQuantity", i(p, "stock")));
+                            "discountPrice", eff(p) < i(p, "price") ? eff(p) : 0, "mainImage", img("product-" + s(p, "code"))));
             }
             return a;
         });
-        on("POST", "/couponCenter/findCouponScopeProduct", OPT | RESULT, q -> {
+        on("POST", "/couponCenter/findCouponScopeProduct", RESULT, q -> {
             JsonObject t = need(templates.get(q.s("couponTemplateCode")), "优惠券不存在");
             String order = q.s("orderBy").isEmpty() ? "" : "price";
-            List<JsonObject> l = filter(q.u, q.s("storeCode"), p -> inScope(t, s(p, "code")), "0", order, q.s("orderType"));
+            List<JsonObject> l = filter(q.s("storeCode"), p -> inScope(t, s(p, "code")), "0", order, q.s("orderType"));
             return page(l, q.i("pageNumber", 1), q.i("pageSize", 10), p -> o("productCode", s(p, "code"), "productName", s(p, "name"),
-                    "imgUrl", img("product-" + s(p, "code")), "price", eff(p), "stockQuantity", i(p, "stock")), "pageNumber");
+                    "imgUrl", img("product-" + s(p, "code")), "price", eff(p)), "pageNumber");
         });
-        on("POST", "/couponCenter/findAvailableCouponsWithProductInfo", OPT | RESULT, q -> {
+        on("POST", "/couponCenter/findAvailableCouponsWithProductInfo", RESULT, q -> {
             List<JsonObject> l = storeTemplates(q.s("storeCode"));
             return page(l, q.i("pageNumber", 1), q.i("pageSize", 10), t -> {
                 JsonObject j = templateJson(t, q.u);
                 JsonArray ps = new JsonArray();
-                for (JsonObject p : filter(null, q.s("storeCode"), p -> inScope(t, s(p, "code")), "0", "sales", "DESC"))
+                for (JsonObject p : filter(q.s("storeCode"), p -> inScope(t, s(p, "code")), "0", "sales", "DESC"))
                     if (ps.size() < 4) ps.add(o("productCode", s(p, "code"), "imgUrl", img("product-" + s(p, "code")), "type", 0));
                 j.add("couponProductList", ps);
                 return j;
@@ -479,16 +456,15 @@ public class BackendServer {
 
         // order centre: addresses
         on("POST", "/harvest_address/save", AUTH, q -> {
-            Addr a = new Addr();
+            Addr a = addrIn(q);
             a.id = ++seq;
-            fillAddr(a, q);
             q.u.addrs.add(a);
             if (q.u.addrs.size() == 1 || "1".equals(q.s("isDefault"))) q.u.defAddr = a.id;
             return a.id;
         });
         on("PUT", "/harvest_address/edit", AUTH, q -> {
-            Addr a = addr(q.u, (long) num(q.s("id")));
-            fillAddr(a, q);
+            Addr a = addrIn(q);
+            q.u.addrs.set(q.u.addrs.indexOf(addr(q.u, a.id)), a);
             if ("1".equals(q.s("isDefault"))) q.u.defAddr = a.id;
             return a.id;
         });
@@ -562,7 +538,7 @@ public class BackendServer {
         });
         on("PUT", "/shopping_cart/editProductNote/{id}/{note}", AUTH, q -> {
             Line l = cartLine(q.u, q.a[0]);
-            if (!notes(products.get(l.code)).contains(q.a[1])) throw new Fail(ERR, "该商品没有此备注选项", null);
+            if (!notes(products.get(l.code)).contains(q.a[1])) throw err("该商品没有此备注选项");
             l.remark = q.a[1];
             return null;
         });
@@ -574,20 +550,20 @@ public class BackendServer {
             Pre p = pre(q);
             int mode = Integer.parseInt(q.a[1]);
             if (mode != 1 && mode != 2 || p.deliveryType != 0 && p.deliveryType != mode)
-                throw new Fail(ERR, mode == 1 ? "该订单不支持配送上门" : "该订单不支持到店自提", null);
+                throw err(mode == 1 ? "该订单不支持配送上门" : "该订单不支持到店自提");
             p.mode = mode;
             return null;
         });
         on("PUT", "/mini_program/order/selectedCoupons", AUTH, q -> {
             Pre p = pre(q);
             if (q.z("selected") && find(calc(p.u, p.store, p.items, p.mode, p.bag, false, "").usable, q.s("couponNos")) == null)
-                throw new Fail(ERR, "该优惠券不可用于本订单", null);
+                throw err("该优惠券不可用于本订单");
             p.coupon = q.z("selected") ? q.s("couponNos") : "";
             return amountJson(p);
         });
         on("PUT", "/mini_program/order/usingPoint", AUTH, q -> {
             Pre p = pre(q);
-            if (q.z("selected") && calc(p.u, p.store, p.items, p.mode, p.bag, true, p.coupon).pointDeduct == 0) throw new Fail(ERR, "积分不足，无法抵现", null);
+            if (q.z("selected") && calc(p.u, p.store, p.items, p.mode, p.bag, true, p.coupon).pointDeduct == 0) throw err("积分不足，无法抵现");
             p.point = q.z("selected");
             return amountJson(p);
         });
@@ -597,10 +573,7 @@ public class BackendServer {
             return amountJson(p);
         });
         on("GET", "/mini_program/order/getDeliveredTime/{shop}/{mode}", 0, q -> slots(need(stores.get(q.a[0]), "门店不存在"), Integer.parseInt(q.a[1])));
-        on("POST", "/mini_program/order", AUTH, q -> {
-            Order o = submit(q);
-            return o("orderNo", o.no, "totalFee", o.c.total);
-        });
+        on("POST", "/mini_program/order", AUTH, q -> o("orderNo", submit(q).no));
         on("PUT", "/app/order/pay/{no}", AUTH, q -> prepay(order(q.u, q.a[0])));
         on("GET", "/mini_program/orders/{status}", AUTH, q -> {
             int st = Integer.parseInt(q.a[0]);
@@ -634,7 +607,7 @@ public class BackendServer {
         });
         on("PUT", "/mini_program/order/cancel/{no}/{reason}", AUTH, q -> {
             Order o = order(q.u, q.a[0]);
-            if (o.status != 10) throw new Fail(ERR, "订单当前状态不能取消", null);
+            if (o.status != 10) throw err("订单当前状态不能取消");
             o.remarks = (o.remarks.isEmpty() ? "" : o.remarks + "；") + "取消原因：" + q.a[1];
             close(o, "订单取消退还");
             return null;
@@ -649,7 +622,7 @@ public class BackendServer {
                 setQty(q.u, it.p, want, null).sel = true;
                 added++;
             }
-            if (added == 0) throw new Fail(ERR, "商品已售罄，无法再次购买", null);
+            if (added == 0) throw err("商品已售罄，无法再次购买");
             return "已加入购物车";
         });
         on("GET", "/mini_program/order/detail/{no}", AUTH, q -> detailJson(order(q.u, q.a[0])));
@@ -685,21 +658,21 @@ public class BackendServer {
                         n += e.getValue();
                     }
                     a.add(o("afterSellNo", f.no, "afterSellStatus", f.status, "afterSellStatusDesc", afterDesc(f.status),
-                            "applyTime", fmt(f.time), "refundFee", f.refund, "totalCount", n, "orderNo", f.o.no, "items", items));
+                            "applyTime", fmt(f.time), "refundFee", f.refund, "totalCount", n, "items", items));
                 }
             return a;
         });
         on("GET", "/mini_program/order/after_sell_detail/{no}", AUTH, q -> afterJson(after(q.u, q.a[0])));
         on("GET", "/mini_program/after_sells/cancel/{no}", AUTH, q -> {
             After f = after(q.u, q.a[0]);
-            if (f.status != 23) throw new Fail(ERR, "退单已处理，不能撤回", null);
+            if (f.status != 23) throw err("退单已处理，不能撤回");
             f.status = 28;
             for (Map.Entry<Item, Integer> e : f.counts.entrySet()) e.getKey().pending -= e.getValue();
             return "已撤回";
         });
         on("POST", "/order/evaluate/save", AUTH, q -> {
             Order o = order(q.u, q.s("orderNo"));
-            if (o.status != 14 && o.status != 15 || o.evaluated) throw new Fail(ERR, "该订单不能评价", null);
+            if (o.status != 14 && o.status != 15 || o.evaluated) throw err("该订单不能评价");
             int score = q.i("evaluateScore", 5);
             for (JsonElement e : q.arr("productEvaluates")) {
                 JsonObject pe = e.getAsJsonObject();
@@ -716,14 +689,14 @@ public class BackendServer {
         on("GET", "/invoice/getInvoiceInfo", AUTH, q -> invoices.get(order(q.u, q.s("orderNo")).no));
         on("POST", "/invoice/saveInvoiceInfo", AUTH, q -> {
             Order o = order(q.u, q.s("orderNo"));
-            if (o.status != 15) throw new Fail(ERR, "订单完成后才能开票", null);
-            if (invoices.containsKey(o.no)) throw new Fail(ERR, "该订单已开票", null);
+            if (o.status != 15) throw err("订单完成后才能开票");
+            if (invoices.containsKey(o.no)) throw err("该订单已开票");
             int rise = q.i("riseType", 1);
-            if (q.s("invoiceRise").trim().isEmpty()) throw new Fail(ERR, "请填写发票抬头", null);
-            if (rise == 2 && !q.s("invoiceTaxNo").matches("[0-9A-Za-z]{15,20}")) throw new Fail(ERR, "请填写正确的税号", null);
+            if (q.s("invoiceRise").trim().isEmpty()) throw err("请填写发票抬头");
+            if (rise == 2 && !q.s("invoiceTaxNo").matches("[0-9A-Za-z]{15,20}")) throw err("请填写正确的税号");
             String no = String.format("%08d", ++seq);
             JsonArray imgs = new JsonArray();
-            imgs.add(base + "/invoice/" + no + "-1.png");
+            imgs.add(img("invoice-" + no + "-1"));
             invoices.put(o.no, o("orderNo", o.no, "invoiceNo", no, "invoiceBody", s(o.store, "company"), "invoiceType", 1, "invoiceKind", 1,
                     "invoiceStatus", 2, "invoiceStatusDesc", "已开票", "riseType", rise, "invoiceRise", q.s("invoiceRise").trim(),
                     "invoiceTaxNo", rise == 2 ? q.s("invoiceTaxNo") : "", "invoiceContext", q.i("invoiceContext", 1), "invoiceTime", fmt(now()),
@@ -744,15 +717,14 @@ public class BackendServer {
         });
         on("GET", "/msg/msgUnRead/count", AUTH | RESULT, q -> o("count", unread(q.u)));
         on("POST", "/login/deviceToken", AUTH, q -> {
-            if (q.s("deviceToken").isEmpty()) throw new Fail(ERR, "设备码为空", null);
-            q.u.deviceToken = q.s("deviceToken");
+            if (!q.s("deviceToken").isEmpty()) q.u.deviceToken = q.s("deviceToken");
             return null;
         });
 
         // user centre
         on("POST", "/public/sendSmsCode", 0, q -> {
             String phone = q.s("phoneNum");
-            if (!phone.matches("1[3-9]\\d{9}")) throw new Fail(ERR, "手机号格式不正确", null);
+            if (!phone.matches("1[3-9]\\d{9}")) throw err("手机号格式不正确");
             String code = String.format("%06d", rnd.nextInt(1000000));
             sms.put(phone, new String[]{code, String.valueOf(now() + 5 * MIN)});
             System.out.println("[backend] SMS to " + phone + ": 验证码 " + code);
@@ -769,8 +741,8 @@ public class BackendServer {
         on("POST", "/public/appLoginByWechatBind", 0, q -> {
             String openId = wxRefs.containsKey(q.s("wxAccessCodeInfoRef")) ? wxRefs.get(q.s("wxAccessCodeInfoRef")) : openId(q.s("code"));
             User u = userByPhone(checkSms(q), true);
-            if (u.openId != null && !u.openId.equals(openId)) throw new Fail(ERR, "该手机号已绑定其他微信", null);
-            for (User x : users.values()) if (x != u && openId.equals(x.openId)) throw new Fail(ERR, "该微信已绑定其他手机号", null);
+            if (u.openId != null && !u.openId.equals(openId)) throw err("该手机号已绑定其他微信");
+            for (User x : users.values()) if (x != u && openId.equals(x.openId)) throw err("该微信已绑定其他手机号");
             u.openId = openId;
             wxRefs.remove(q.s("wxAccessCodeInfoRef"));
             return login(u);
@@ -784,17 +756,17 @@ public class BackendServer {
             return page(l, q.i("pageNumber", 1), q.i("pageSize", 20), c -> c, "pageNumber").get("result");
         });
         on("GET", "/public/getCreditRule", 0, q -> rule());
-        on("POST", "/couponCenter/findAvailableCoupons", OPT, q -> page(storeTemplates(q.s("storeCode")), q.i("pageNumber", 1), q.i("pageSize", 10),
+        on("POST", "/couponCenter/findAvailableCoupons", 0, q -> page(storeTemplates(q.s("storeCode")), q.i("pageNumber", 1), q.i("pageSize", 10),
                 t -> templateJson(t, q.u), "pageNumber"));
-        on("GET", "/couponCenter/findAvailableCouponCount/{store}", OPT, q -> {
+        on("GET", "/couponCenter/findAvailableCouponCount/{store}", 0, q -> {
             int n = 0;
             for (JsonObject t : storeTemplates(q.a[0])) if (!claimed(q.u, t) && !soldOut(t)) n++;
             return String.valueOf(n);
         });
         on("POST", "/couponCenter/receiveCoupon", AUTH, q -> {
             JsonObject t = need(templates.get(q.s("couponTemplateCode")), "优惠券不存在");
-            if (claimed(q.u, t)) throw new Fail(ERR, "您已领取过该优惠券", null);
-            if (soldOut(t)) throw new Fail(ERR, "优惠券已领完", null);
+            if (claimed(q.u, t)) throw err("您已领取过该优惠券");
+            if (soldOut(t)) throw err("优惠券已领完");
             claim(q.u, t, now());
             return true;
         });
@@ -814,7 +786,7 @@ public class BackendServer {
         // share centre
         on("POST", "/appVersion/check", 0, q -> {
             JsonObject v = seed.getAsJsonObject("version");
-            if (!s(v, "appCode").equals(q.s("appCode"))) throw new Fail(ERR, "未知的应用", null);
+            if (!s(v, "appCode").equals(q.s("appCode"))) throw err("未知的应用");
             if (compareVersion(q.s("currentVersion"), s(v, "latestVersion")) >= 0) return null;
             return o("latestVersion", s(v, "latestVersion"), "upgradeType", i(v, "upgradeType"), "releaseNote", s(v, "releaseNote"),
                     "downloadUrl", base + "/download/" + s(v, "file"));
@@ -854,19 +826,8 @@ public class BackendServer {
                 credit(u, a.get(0).getAsString(), a.get(1).getAsInt(), "", "").addProperty("processDatetime", fmt(now() - a.get(2).getAsLong() * DAY));
             }
             for (JsonElement a : j.getAsJsonArray("addresses")) {
-                JsonObject x = a.getAsJsonObject();
-                Addr d = new Addr();
+                Addr d = GSON.fromJson(a, Addr.class);
                 d.id = ++seq;
-                d.name = s(x, "receiveName");
-                d.mobile = s(x, "receiveMobile");
-                d.area = s(x, "area");
-                d.addressName = s(x, "addressName");
-                d.base = s(x, "baseAddress");
-                d.house = s(x, "houseNum");
-                d.label = s(x, "label");
-                d.sex = s(x, "sex");
-                d.lat = num(s(x, "lat"));
-                d.lng = num(s(x, "lng"));
                 u.addrs.add(d);
                 if (u.defAddr == 0) u.defAddr = d.id;
             }
@@ -903,8 +864,9 @@ public class BackendServer {
     // ---- catalogue
 
     private JsonObject location(double lat, double lng) {
+        if (Double.isNaN(lat + lng)) throw err("缺少定位信息");
         JsonObject near = nearest(places, lat, lng, 5000);
-        JsonObject loc = o("lat", lat, "lng", lng, "city", cityOf(lat, lng), "name", near == null ? "当前位置" : s(near, "name"),
+        JsonObject loc = o("city", cityOf(lat, lng), "name", near == null ? "当前位置" : s(near, "name"),
                 "address", near == null ? "" : s(near, "address"));
         JsonArray a = new JsonArray();
         for (JsonObject st : covering(lat, lng)) a.add(storeJson(st, dist(st, lat, lng)));
@@ -961,8 +923,7 @@ public class BackendServer {
 
     private JsonObject storeJson(JsonObject st, double d) {
         return o("code", code(st), "name", s(st, "name"), "logoUrl", img("store-" + code(st)), "storeType", s(st, "storeType"),
-                "distance", Math.round(d), "address", s(st, "address"), "telephone", s(st, "telephone"), "city", s(st, "city"),
-                "lat", s(st, "lat"), "lng", s(st, "lng"), "deliveryDesc", deliveryDesc(st, 0));
+                "distance", Math.round(d), "address", s(st, "address"), "telephone", s(st, "telephone"), "deliveryDesc", deliveryDesc(st, 0));
     }
 
     private JsonArray categories(String parent, String store) {
@@ -993,7 +954,7 @@ public class BackendServer {
         boolean ok(JsonObject p);
     }
 
-    private List<JsonObject> filter(User u, String store, Test t, String inventory, String orderBy, String orderType) {
+    private List<JsonObject> filter(String store, Test t, String inventory, String orderBy, String orderType) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject p : products.values()) if (sold(p, store) && t.ok(p) && (!"1".equals(inventory) || i(p, "stock") > 0)) l.add(p);
         Comparator<JsonObject> c = "price".equals(orderBy) ? Comparator.comparingInt(BackendServer::eff)
@@ -1062,7 +1023,7 @@ public class BackendServer {
 
     private static Line cartLine(User u, String id) {
         for (Line l : u.cart) if (String.valueOf(l.id).equals(id.trim())) return l;
-        throw new Fail(ERR, "购物车中没有该商品", null);
+        throw err("购物车中没有该商品");
     }
 
     /** Sets the quantity of a product in the cart (0 removes it); a non-empty remark replaces the old one. */
@@ -1072,9 +1033,9 @@ public class BackendServer {
             u.cart.remove(l);
             return null;
         }
-        if (!sold(p, null)) throw new Fail(ERR, "商品已下架", null);
-        if (num > i(p, "stock")) throw new Fail(ERR, "库存不足，最多可购买" + i(p, "stock") + s(p, "unit"), null);
-        if (remark != null && !remark.isEmpty() && !notes(p).contains(remark)) throw new Fail(ERR, "该商品没有此备注选项", null);
+        if (!sold(p, null)) throw err("商品已下架");
+        if (num > i(p, "stock")) throw err("库存不足，最多可购买" + i(p, "stock") + s(p, "unit"));
+        if (remark != null && !remark.isEmpty() && !notes(p).contains(remark)) throw err("该商品没有此备注选项");
         if (l == null) {
             l = new Line();
             l.id = ++seq;
@@ -1088,7 +1049,7 @@ public class BackendServer {
 
     private JsonObject cart(User u, String shop, String lat, String lng, long addrId) {
         Addr a = addrOrNull(u, addrId);
-        double la = a != null ? a.lat : num(lat), ln = a != null ? a.lng : num(lng);
+        double la = num(a != null ? a.latitude : lat), ln = num(a != null ? a.longitude : lng);
         List<JsonObject> near = new ArrayList<>();
         if (!Double.isNaN(la)) for (JsonObject st : stores.values()) if (cityOf(la, ln).equals(s(st, "city"))) near.add(st);
         near.sort(Comparator.comparingDouble(st -> dist(st, la, ln)));
@@ -1200,7 +1161,7 @@ public class BackendServer {
     private JsonObject templateJson(JsonObject t, User u) {
         return o("couponTemplateCode", s(t, "code"), "couponTemplateType", s(t, "type"), "money", i(t, "money"), "moneyThreshold", i(t, "threshold"),
                 "orderType", s(t, "orderType"), "productDesc", s(t, "productDesc"), "storeDesc", s(t, "storeDesc"), "saleChannel", s(t, "saleChannel"),
-                "remark", s(t, "remark"), "isReceive", claimed(u, t), "soldOut", soldOut(t), "validDays", i(t, "days"));
+                "remark", s(t, "remark"), "isReceive", claimed(u, t), "soldOut", soldOut(t));
     }
 
     private JsonObject couponJson(User u, Coupon c) {
@@ -1310,11 +1271,11 @@ public class BackendServer {
             JsonObject p = need(products.get(s(x, "productCode")), "商品不存在");
             int qty = i(x, "quantity");
             if (qty <= 0) continue;
-            if (!sold(p, code(st))) throw new Fail(ERR, s(p, "name") + "在本店无售", null);
-            if (i(p, "stock") < qty) throw new Fail(ERR, s(p, "name") + "库存不足", null);
+            if (!sold(p, code(st))) throw err(s(p, "name") + "在本店无售");
+            if (i(p, "stock") < qty) throw err(s(p, "name") + "库存不足");
             l.add(item(p, qty));
         }
-        if (l.isEmpty()) throw new Fail(ERR, "请选择商品", null);
+        if (l.isEmpty()) throw err("请选择商品");
         return l;
     }
 
@@ -1322,11 +1283,11 @@ public class BackendServer {
         Pre p = new Pre();
         p.u = q.u;
         p.store = need(stores.get(q.s("shopCode")), "门店不存在");
-        p.addr = addrOrNull(q.u, (long) num(q.s("receiveAddrId")));
+        Addr a = addrOrNull(q.u, (long) num(q.s("receiveAddrId")));
         p.items = items(q.arr("items"), p.store);
-        boolean covered = p.addr != null && covers(p.store, p.addr.lat, p.addr.lng);
+        boolean covered = a != null && covers(p.store, num(a.latitude), num(a.longitude));
         p.deliveryType = covered ? i(p.store, "deliveryType") : 2;
-        if (i(p.store, "deliveryType") == 1 && !covered) throw new Fail(ERR, "收货地址不在门店配送范围内", null);
+        if (i(p.store, "deliveryType") == 1 && !covered) throw err("收货地址不在门店配送范围内");
         p.mode = p.deliveryType == 2 ? 2 : 1;
         p.no = "P" + System.currentTimeMillis() + (++seq);
         pres.put(p.no, p);
@@ -1335,7 +1296,7 @@ public class BackendServer {
 
     private Pre pre(Req q) {
         Pre p = pres.get(q.a.length > 0 ? q.a[0] : q.s("preOrderNo"));
-        if (p == null || p.u != q.u) throw new Fail(ERR, "预订单不存在", null);
+        if (p == null || p.u != q.u) throw err("预订单不存在");
         return p;
     }
 
@@ -1380,21 +1341,22 @@ public class BackendServer {
         JsonObject st = need(stores.get(q.s("shopCode")), "门店不存在");
         int mode = q.i("billFeeType", 1);
         Addr a = addrOrNull(q.u, (long) num(q.s("receiveAddrId")));
-        if (mode != 1 && mode != 2 || i(st, "deliveryType") != 0 && i(st, "deliveryType") != mode) throw new Fail(ERR, "门店不支持该配送方式", null);
-        if (mode == 1 && (a == null || !covers(st, a.lat, a.lng))) throw new Fail(ERR, "收货地址不在门店配送范围内", null);
-        boolean slot = false;
+        if (mode != 1 && mode != 2 || i(st, "deliveryType") != 0 && i(st, "deliveryType") != mode) throw err("门店不支持该配送方式");
+        if (mode == 1 && (a == null || !covers(st, num(a.latitude), num(a.longitude)))) throw err("收货地址不在门店配送范围内");
+        String date = null;
         for (JsonElement e : slots(st, mode)) {
             JsonObject d = e.getAsJsonObject();
-            slot |= s(d, "dateStr").equals(q.s("wantDistributionDate")) && d.getAsJsonArray("times").toString().contains("\"" + q.s("wantDistributionTime") + "\"");
+            boolean day = q.s("wantDistributionDate").isEmpty() || s(d, "dateStr").equals(q.s("wantDistributionDate"));
+            if (date == null && day && d.getAsJsonArray("times").toString().contains("\"" + q.s("wantDistributionTime") + "\"")) date = s(d, "dateStr");
         }
-        if (!slot) throw new Fail(ERR, mode == 1 ? "请选择有效的送达时间" : "请选择有效的自提时间", null);
+        if (date == null) throw err(mode == 1 ? "请选择有效的送达时间" : "请选择有效的自提时间");
         List<Item> items = items(q.arr("items"), st);
         String coupon = q.s("coupons");
         Calc c = calc(q.u, st, items, mode, q.z("isBagging"), q.z("isPoint"), coupon);
-        if (!coupon.isEmpty() && c.coupon == null) throw new Fail(ERR, "优惠券不可用", null);
-        if (q.z("isPoint") && c.pointDeduct == 0) throw new Fail(ERR, "积分不足，无法抵现", null);
+        if (!coupon.isEmpty() && c.coupon == null) throw err("优惠券不可用");
+        if (q.z("isPoint") && c.pointDeduct == 0) throw err("积分不足，无法抵现");
         Order o = newOrder(q.u, st, a == null ? new Addr() : a, mode, items, coupon, q.z("isBagging"), q.z("isPoint"), q.s("remarks"),
-                q.s("wantDistributionDate"), q.s("wantDistributionTime"), now());
+                date, q.s("wantDistributionTime"), now());
         for (Item it : items) q.u.cart.remove(line(q.u, s(it.p, "code")));
         return o;
     }
@@ -1407,7 +1369,6 @@ public class BackendServer {
         o.store = st;
         o.mode = mode;
         o.items = items;
-        o.bag = bag;
         o.point = point;
         o.c = calc(u, st, items, mode, bag, point, coupon);
         o.status = 10;
@@ -1415,9 +1376,9 @@ public class BackendServer {
         o.remarks = remarks;
         o.wantDate = date;
         o.wantTime = time;
-        o.recvName = a.name;
-        o.recvMobile = a.mobile;
-        o.recvAddr = mode == 1 ? a.base + " " + a.house : s(st, "address");
+        o.recvName = a.receiveName;
+        o.recvMobile = a.receiveMobile;
+        o.recvAddr = mode == 1 ? a.baseAddress + " " + a.houseNum : s(st, "address");
         for (Item it : items) it.p.addProperty("stock", i(it.p, "stock") - it.qty);
         if (o.c.coupon != null) o.c.coupon.usedBy = o.no;
         if (o.c.pointsUsed > 0) credit(u, "积分抵现", -o.c.pointsUsed, o.no, code(st));
@@ -1427,7 +1388,7 @@ public class BackendServer {
 
     private Order order(User u, String no) {
         Order o = orders.get(no);
-        if (o == null || o.u != u) throw new Fail(ERR, "订单不存在", null);
+        if (o == null || o.u != u) throw err("订单不存在");
         return o;
     }
 
@@ -1443,7 +1404,7 @@ public class BackendServer {
     }
 
     private JsonObject prepay(Order o) throws Exception {
-        if (o.status != 10) throw new Fail(ERR, o.status == 16 ? "订单已关闭" : "订单已支付", null);
+        if (o.status != 10) throw err(o.status == 16 ? "订单已关闭" : "订单已支付");
         JsonObject pay = seed.getAsJsonObject("wechatPay");
         o.prepay = "wx" + token().substring(0, 28);
         String nonce = token().substring(0, 16);
@@ -1453,7 +1414,7 @@ public class BackendServer {
         StringBuilder sign = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(plain.getBytes(StandardCharsets.UTF_8))) sign.append(String.format("%02X", b));
         return o("appid", s(pay, "appId"), "partnerid", s(pay, "partnerId"), "prepayid", o.prepay, "noncestr", nonce, "timestamp", ts,
-                "package_alias", "Sign=WXPay", "sign", sign.toString(), "orderNo", o.no, "totalFee", o.c.total);
+                "package_alias", "Sign=WXPay", "sign", sign.toString());
     }
 
     private boolean paid(String no) {
@@ -1557,24 +1518,24 @@ public class BackendServer {
     // ---- after-sales
 
     private Map<Item, Integer> returnItems(Order o, JsonArray vo) {
-        if (!returnFlag(o)) throw new Fail(ERR, "该订单当前不能申请售后", null);
+        if (!returnFlag(o)) throw err("该订单当前不能申请售后");
         Map<Item, Integer> m = new LinkedHashMap<>();
         for (JsonElement e : vo) {
             JsonObject x = e.getAsJsonObject();
             int n = i(x, "returnCount");
             for (Item it : o.items)
                 if (s(it.p, "code").equals(s(x, "productCode")) && n > 0) {
-                    if (n > remaining(it)) throw new Fail(ERR, s(it.p, "name") + "最多可退" + remaining(it) + s(it.p, "unit"), null);
+                    if (n > remaining(it)) throw err(s(it.p, "name") + "最多可退" + remaining(it) + s(it.p, "unit"));
                     m.put(it, n);
                 }
         }
-        if (m.isEmpty()) throw new Fail(ERR, "请选择售后商品", null);
+        if (m.isEmpty()) throw err("请选择售后商品");
         return m;
     }
 
     private String refund(Req q) {
         Order o = order(q.u, q.s("orderNo"));
-        if (q.s("applyCause").trim().isEmpty()) throw new Fail(ERR, "请填写售后原因", null);
+        if (q.s("applyCause").trim().isEmpty()) throw err("请填写售后原因");
         After f = new After();
         if (o.status == 11) {
             JsonArray all = new JsonArray();
@@ -1597,7 +1558,7 @@ public class BackendServer {
 
     private After after(User u, String no) {
         After f = afters.get(no);
-        if (f == null || f.o.u != u) throw new Fail(ERR, "退单不存在", null);
+        if (f == null || f.o.u != u) throw err("退单不存在");
         return f;
     }
 
@@ -1648,8 +1609,8 @@ public class BackendServer {
     private String checkSms(Req q) {
         String phone = q.s("phoneNum");
         String[] c = sms.get(phone);
-        if (c == null || Long.parseLong(c[1]) < now()) throw new Fail(ERR, "验证码已失效，请重新获取", null);
-        if (!c[0].equals(q.s("smsCode"))) throw new Fail(ERR, "验证码错误", null);
+        if (c == null || Long.parseLong(c[1]) < now()) throw err("验证码已失效，请重新获取");
+        if (!c[0].equals(q.s("smsCode"))) throw err("验证码错误");
         sms.remove(phone);
         return phone;
     }
@@ -1671,7 +1632,7 @@ public class BackendServer {
     }
 
     private String openId(String code) {
-        if (code.isEmpty()) throw new Fail(ERR, "微信授权失败", null);
+        if (code.isEmpty()) throw err("微信授权失败");
         return wechat.containsKey(code) ? wechat.get(code) : "oWx_" + Integer.toHexString(code.hashCode());
     }
 
@@ -1681,8 +1642,7 @@ public class BackendServer {
         t.expire = now() + TOKEN_TIME;
         String token = token();
         tokens.put(token, t);
-        return o("token", token, "expireAt", t.expire, "openId", u.openId == null ? "" : u.openId, "userId", u.id, "memberId", memberId(u),
-                "phoneNum", u.phone, "nickName", u.nick);
+        return o("token", token, "expireAt", t.expire, "openId", u.openId == null ? "" : u.openId);
     }
 
     private static String memberId(User u) {
@@ -1725,44 +1685,36 @@ public class BackendServer {
 
     private static Addr addr(User u, long id) {
         Addr a = addrOrNull(u, id);
-        if (a == null) throw new Fail(ERR, "地址不存在", null);
+        if (a == null) throw err("地址不存在");
         return a;
     }
 
-    private static void fillAddr(Addr a, Req q) {
-        if (q.s("receiveName").trim().isEmpty()) throw new Fail(ERR, "请填写收货人", null);
-        if (!q.s("receiveMobile").matches("1[3-9]\\d{9}")) throw new Fail(ERR, "请填写正确的手机号", null);
-        if (q.s("baseAddress").trim().isEmpty() || Double.isNaN(num(q.s("latitude")))) throw new Fail(ERR, "请选择收货地址", null);
-        a.name = q.s("receiveName").trim();
-        a.mobile = q.s("receiveMobile");
-        a.area = q.s("area");
-        a.addressName = q.s("addressName");
-        a.base = q.s("baseAddress").trim();
-        a.house = q.s("houseNum");
-        a.label = q.s("label");
-        a.sex = q.s("sex");
-        a.lat = num(q.s("latitude"));
-        a.lng = num(q.s("longitude"));
+    private static Addr addrIn(Req q) {
+        Addr a = GSON.fromJson(q.b, Addr.class);
+        if (a.receiveName == null || a.receiveName.trim().isEmpty()) throw err("请填写收货人");
+        if (a.receiveMobile == null || !a.receiveMobile.matches("1[3-9]\\d{9}")) throw err("请填写正确的手机号");
+        if (a.baseAddress == null || a.baseAddress.trim().isEmpty() || Double.isNaN(num(a.latitude))) throw err("请选择收货地址");
+        return a;
     }
 
     private static JsonObject addrJson(User u, Addr a) {
-        return o("id", a.id, "receiveName", a.name, "receiveMobile", a.mobile, "sex", a.sex, "area", a.area, "addressName", a.addressName,
-                "baseAddress", a.base, "houseNum", a.house, "latitude", String.valueOf(a.lat), "longitude", String.valueOf(a.lng),
-                "label", a.label, "isDefault", u.defAddr == a.id ? "1" : "0");
+        JsonObject j = GSON.toJsonTree(a).getAsJsonObject();
+        j.addProperty("isDefault", u.defAddr == a.id ? "1" : "0");
+        return j;
     }
 
     // ---- images
 
     private byte[] image(String raw) throws IOException {
         String name = raw.substring(raw.lastIndexOf('/') + 1).replace(".png", "");
-        if (raw.startsWith("/img/")) {
+        if (!name.startsWith("invoice-")) {
             int w = 160, c = name.hashCode() & 0x7f7f7f | 0x808080, d = (c & 0xfefefe) >> 1;
             int[] px = new int[w * w];
             for (int k = 0; k < px.length; k++) px[k] = k % w < 6 || k % w >= w - 6 || k / w < 6 || k / w >= w - 6 ? d : c;
             return png(w, w, px);
         }
         JsonObject inv = null;
-        for (JsonObject x : invoices.values()) if (name.startsWith(s(x, "invoiceNo") + "-")) inv = x;
+        for (JsonObject x : invoices.values()) if (name.startsWith("invoice-" + s(x, "invoiceNo") + "-")) inv = x;
         if (inv == null) return null;
         int w = 480, h = 300;
         int[] px = new int[w * h];
@@ -1863,7 +1815,7 @@ public class BackendServer {
     }
 
     private static <T> T need(T v, String msg) {
-        if (v == null) throw new Fail(ERR, msg, null);
+        if (v == null) throw err(msg);
         return v;
     }
 

@@ -8,6 +8,8 @@ import android.content.ContextWrapper;
 
 import com.facebook.react.ReactPackage;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +17,8 @@ import java.util.Map;
 public class ReactApplicationContext extends ContextWrapper {
     private final Map<String, NativeModule> mModules = new LinkedHashMap<>();
     private Activity mCurrentActivity;
+    /** The calls made on JS modules, each as the method name followed by its arguments; no JS runs to take them. */
+    public final List<List<Object>> jsCalls = new ArrayList<>();
 
     public ReactApplicationContext(Context context) {
         super(context.getApplicationContext());
@@ -40,6 +44,19 @@ public class ReactApplicationContext extends ContextWrapper {
             }
         }
         return null;
+    }
+
+    public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
+        return jsInterface.cast(Proxy.newProxyInstance(jsInterface.getClassLoader(), new Class<?>[]{jsInterface},
+                (proxy, method, args) -> {
+                    List<Object> call = new ArrayList<>();
+                    call.add(method.getName());
+                    if (args != null) {
+                        java.util.Collections.addAll(call, args);
+                    }
+                    jsCalls.add(call);
+                    return null;
+                }));
     }
 
     public void onHostResume(Activity activity) {

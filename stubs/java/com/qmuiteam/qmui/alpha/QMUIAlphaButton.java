@@ -8,10 +8,6 @@ import android.widget.Button;
 public class QMUIAlphaButton extends Button {
     private QMUIAlphaViewHelper mAlphaHelper;
 
-    public QMUIAlphaButton(Context context) {
-        super(context);
-    }
-
     public QMUIAlphaButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

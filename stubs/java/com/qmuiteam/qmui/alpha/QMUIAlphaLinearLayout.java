@@ -8,10 +8,6 @@ import android.widget.LinearLayout;
 public class QMUIAlphaLinearLayout extends LinearLayout {
     private QMUIAlphaViewHelper mAlphaHelper;
 
-    public QMUIAlphaLinearLayout(Context context) {
-        super(context);
-    }
-
     public QMUIAlphaLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.widget.RelativeLayout;
 public class QMUIAlphaRelativeLayout extends RelativeLayout {
     private QMUIAlphaViewHelper mAlphaHelper;
 
-    public QMUIAlphaRelativeLayout(Context context) {
-        super(context);
-    }
-
     public QMUIAlphaRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

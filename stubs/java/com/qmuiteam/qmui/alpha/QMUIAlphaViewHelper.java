@@ -1,5 +1,5 @@
 // Stand-in for QMUI's alpha helper (com.qmuiteam.qmui.alpha): dims a view to half alpha while it is
-// pressed (unless turned off) or disabled. Shared by the alpha views, QMUIRoundButton and the QMUI layouts.
+// pressed (if clickable, unless turned off) or disabled. Shared by the alpha views, QMUIRoundButton and the QMUI layouts.
 package com.qmuiteam.qmui.alpha;
 
 import android.view.View;
@@ -18,7 +18,7 @@ public class QMUIAlphaViewHelper {
     }
 
     public void update() {
-        boolean dim = !mView.isEnabled() || (mChangeAlphaWhenPress && mView.isPressed());
+        boolean dim = !mView.isEnabled() || (mChangeAlphaWhenPress && mView.isPressed() && mView.isClickable());
         mView.setAlpha(dim ? 0.5f : 1f);
     }
 }

@@ -12,10 +12,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaViewHelper;
 public class QMUIButton extends Button {
     private final QMUILayoutHelper mLayoutHelper;
 
-    public QMUIButton(Context context) {
-        this(context, null);
-    }
-
     public QMUIButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLayoutHelper = new QMUILayoutHelper(this, attrs);

@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class QMUIFrameLayout extends FrameLayout {
     private final QMUILayoutHelper mLayoutHelper;
 
-    public QMUIFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public QMUIFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLayoutHelper = new QMUILayoutHelper(this, attrs);

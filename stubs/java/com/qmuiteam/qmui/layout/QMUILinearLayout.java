@@ -12,10 +12,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaViewHelper;
 public class QMUILinearLayout extends LinearLayout {
     private final QMUILayoutHelper mLayoutHelper;
 
-    public QMUILinearLayout(Context context) {
-        this(context, null);
-    }
-
     public QMUILinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLayoutHelper = new QMUILayoutHelper(this, attrs);

@@ -12,10 +12,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaViewHelper;
 public class QMUIRelativeLayout extends RelativeLayout {
     private final QMUILayoutHelper mLayoutHelper;
 
-    public QMUIRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public QMUIRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLayoutHelper = new QMUILayoutHelper(this, attrs);

@@ -23,10 +23,6 @@ public class QMUITopBar extends RelativeLayout {
     private final List<View> mLeftViews = new ArrayList<>();
     private final List<View> mRightViews = new ArrayList<>();
 
-    public QMUITopBar(Context context) {
-        this(context, null);
-    }
-
     public QMUITopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTitleView = new TextView(context);

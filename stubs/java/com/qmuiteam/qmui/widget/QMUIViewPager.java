@@ -9,10 +9,6 @@ import android.view.MotionEvent;
 public class QMUIViewPager extends ViewPager {
     private boolean mSwipeable = true;
 
-    public QMUIViewPager(Context context) {
-        super(context);
-    }
-
     public QMUIViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

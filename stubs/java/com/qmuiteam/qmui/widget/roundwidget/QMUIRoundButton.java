@@ -17,10 +17,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaViewHelper;
 public class QMUIRoundButton extends android.widget.Button {
     private QMUIAlphaViewHelper mAlphaHelper;
 
-    public QMUIRoundButton(Context context) {
-        this(context, null);
-    }
-
     public QMUIRoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.QMUILayout);

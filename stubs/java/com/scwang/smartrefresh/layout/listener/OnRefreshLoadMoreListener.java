@@ -1,2 +1,5 @@
+// Stand-in for SmartRefreshLayout's OnRefreshLoadMoreListener (com.scwang.smartrefresh.layout.listener): both.
 package com.scwang.smartrefresh.layout.listener;
-public interface OnRefreshLoadMoreListener {}
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

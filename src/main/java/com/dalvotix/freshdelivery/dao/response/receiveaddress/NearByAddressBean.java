@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class NearByAddressBean implements Serializable {
     private String name;
     private String address;
+    private AddressSearchBean.LocationBean location;
 
     public String getName() {
         return name;
@@ -15,5 +16,9 @@ public class NearByAddressBean implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public AddressSearchBean.LocationBean getLocation() {
+        return location;
     }
 }

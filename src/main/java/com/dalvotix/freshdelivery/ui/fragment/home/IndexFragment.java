@@ -112,7 +112,7 @@ public class IndexFragment extends BaseLazyFragment implements TencentLocationLi
     private FrameLayout flRNContainer;
     private TencentLocationManager mLocationManager;
     /**
-     * 没有定位权限时，btnTip去系统设置开启权限；否则btnTip重新定位
+     * 没有定位权限时，btnTip去系统设置开启权限；否则重新定位
      */
     private boolean noLocationPermission;
 
@@ -277,7 +277,6 @@ public class IndexFragment extends BaseLazyFragment implements TencentLocationLi
         showFailLayout("定位失败");
         llLocationFail.setVisibility(View.VISIBLE);
         llNoStore.setVisibility(View.GONE);
-        btnLocationTip.setText(noLocationPermission ? "开启定位权限" : "重新定位");
     }
 
     private void showFailLayout(String address) {
@@ -294,8 +293,10 @@ public class IndexFragment extends BaseLazyFragment implements TencentLocationLi
         switch (view.getId()) {
             case R.id.tvAddress:
             case R.id.tvChangeAddress:
-            case R.id.btnToLocation:
                 startAddressChooseActivity();
+                break;
+            case R.id.btnToLocation:
+                checkPermissionAndLocate();
                 break;
             case R.id.tvAddressFail:
                 // 定位失败时没有附近地址，直接搜索地址

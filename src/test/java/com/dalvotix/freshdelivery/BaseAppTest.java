@@ -1,0 +1,109 @@
+package com.dalvotix.freshdelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvotix.freshdelivery.api.DomainManager;
+import com.dalvotix.freshdelivery.backend.BackendServer;
+import com.dalvotix.freshdelivery.ui.LauncherActivity;
+import com.dalvotix.freshdelivery.ui.activity.HomeActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Starts the app as a phone does (launcher activity from the manifest), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BaseAppTest {
+    protected static BackendServer backend;
+
+    @Before
+    public void pointAppAtBackend() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        System.setProperty(DomainManager.BACKEND_PROPERTY, backend.url());
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Launches the launcher activity, lets the 1.5 s splash pass and opens the home screen it starts. */
+    protected HomeActivity startApp() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        launcher.onWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        return follow(launcher, HomeActivity.class);
+    }
+
+    /** Opens the activity that {@code from} started last, which must be of the expected class. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from.getClass().getSimpleName(), next != null);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = SystemClock.uptimeMillis() + 10_000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, SystemClock.uptimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /** The texts of the shown text views under a view, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
