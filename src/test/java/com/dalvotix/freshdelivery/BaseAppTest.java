@@ -14,7 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvotix.freshdelivery.api.DomainManager;
+import com.dalvotix.freshdelivery.api.service.UserService;
 import com.dalvotix.freshdelivery.backend.BackendServer;
+import com.dalvotix.freshdelivery.dao.request.login.LoginRequest;
+import com.dalvotix.freshdelivery.http.RetrofitManager;
+import com.dalvotix.freshdelivery.util.AppUtil;
 import com.dalvotix.freshdelivery.ui.LauncherActivity;
 import com.dalvotix.freshdelivery.ui.activity.HomeActivity;
 
@@ -57,6 +61,16 @@ public abstract class BaseAppTest {
         return follow(launcher, HomeActivity.class);
     }
 
+    /** Logs in as the phone screen does: the SMS code from the stand-in, then the login saved by AppUtil. */
+    protected static void login(String phone) {
+        UserService users = RetrofitManager.getRetrofitService(UserService.class);
+        users.getPhoneAuthCode(phone).blockingFirst();
+        LoginRequest request = new LoginRequest();
+        request.setPhoneNum(phone);
+        request.setSmsCode(BackendServer.lastSmsCode(phone));
+        AppUtil.saveLoginInfo(users.loginByMobile(request).blockingFirst().getData());
+    }
+
     /** Opens the activity that {@code from} started last, which must be of the expected class. */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -84,6 +98,17 @@ public abstract class BaseAppTest {
             }
             idle();
         }
+    }
+
+    /** Clicks the shown view under root whose text is the given one (or its clickable parent, as a tab). */
+    protected static void clickText(View root, String text) {
+        for (View v : root.getTouchables()) {
+            if (texts(v).contains(text)) {
+                assertTrue(v.performClick());
+                return;
+            }
+        }
+        throw new AssertionError("nothing to click with text " + text);
     }
 
     /** The texts of the shown text views under a view, in layout order. */

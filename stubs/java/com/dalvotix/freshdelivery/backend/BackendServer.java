@@ -231,9 +231,17 @@ public class BackendServer {
     /** The newest order number of the user with this phone, or null. */
     public static String lastOrderNo(String phone) {
         synchronized (current) {
-            String no = null;
-            for (Order o : current.orders.values()) if (o.u.phone.equals(phone)) no = o.no;
-            return no;
+            Order last = null;
+            for (Order o : current.orders.values()) if (o.u.phone.equals(phone) && (last == null || o.created >= last.created)) last = o;
+            return last == null ? null : last.no;
+        }
+    }
+
+    /** The push client id the app uploaded for the user with this phone, or null. */
+    public static String deviceToken(String phone) {
+        synchronized (current) {
+            User u = current.userByPhone(phone, false);
+            return u == null ? null : u.deviceToken;
         }
     }
 
@@ -255,6 +263,13 @@ public class BackendServer {
     public static boolean reviewAfterSale(String afterSellNo, boolean approve) {
         synchronized (current) {
             return current.review(afterSellNo, approve);
+        }
+    }
+
+    /** The server ends the sessions of the user with this phone, before the expiry the app stored. */
+    public static void expireSessions(String phone) {
+        synchronized (current) {
+            current.tokens.values().removeIf(t -> t.u.phone.equals(phone));
         }
     }
 
@@ -842,10 +857,6 @@ public class BackendServer {
                 l.remark = a.get(2).getAsString();
                 u.cart.add(l);
             }
-            for (JsonElement m : j.getAsJsonArray("messages")) {
-                JsonArray a = m.getAsJsonArray();
-                message(u, a.get(0).getAsString(), a.get(1).getAsString()).time = fmt(now() - a.get(2).getAsLong() * DAY);
-            }
             for (JsonElement oe : j.getAsJsonArray("orders")) {
                 JsonObject x = oe.getAsJsonObject();
                 List<Item> items = new ArrayList<>();
@@ -857,6 +868,11 @@ public class BackendServer {
                 else o.status = 11;
                 while (o.status < i(x, "status") && advance(o.no) > 0) ;
                 o.evaluated = x.has("evaluated") && x.get("evaluated").getAsBoolean();
+            }
+            u.msgs.clear();
+            for (JsonElement m : j.getAsJsonArray("messages")) {
+                JsonArray a = m.getAsJsonArray();
+                message(u, a.get(0).getAsString(), a.get(1).getAsString()).time = fmt(now() - a.get(2).getAsLong() * DAY);
             }
         }
     }

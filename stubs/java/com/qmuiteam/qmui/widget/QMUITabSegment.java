@@ -1,6 +1,6 @@
 // Stand-in for QMUI's QMUITabSegment (com.qmuiteam.qmui.widget): a row of tabs (text, optional normal and
-// selected icons, a count badge) with an indicator under the selected tab. A tap calls the click listener and
-// then selects the tab unless the listener selected one itself; selection calls the selected/unselected/
+// selected icons, a count badge) with an indicator under the selected tab. A tap selects the tab and then
+// calls the click listener (which may select another); selection calls the selected/unselected/
 // reselected listeners and, after setupWithViewPager, keeps the tab and the page in step both ways.
 package com.qmuiteam.qmui.widget;
 
@@ -45,7 +45,6 @@ public class QMUITabSegment extends HorizontalScrollView {
     private boolean mIndicatorWidthAdjustContent;
     private Drawable mIndicatorDrawable;
     private int mSelected = -1;
-    private int mSelectCount;
     private ViewPager mViewPager;
 
     public QMUITabSegment(Context context) {
@@ -191,12 +190,9 @@ public class QMUITabSegment extends HorizontalScrollView {
     }
 
     private void onTabClick(int index) {
-        int count = mSelectCount;
+        selectTab(index);
         if (mClickListener != null) {
             mClickListener.onTabClick(index);
-        }
-        if (count == mSelectCount) {
-            selectTab(index);
         }
     }
 
@@ -205,7 +201,6 @@ public class QMUITabSegment extends HorizontalScrollView {
     }
 
     public void selectTab(int index, boolean noAnimation, boolean force) {
-        mSelectCount++;
         if (index < 0 || index >= mTabs.size()) {
             return;
         }

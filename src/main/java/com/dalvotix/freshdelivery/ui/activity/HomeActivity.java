@@ -94,8 +94,7 @@ public class HomeActivity extends BaseReactActivity {
         this.showDialogFlag = showDialogFlag;
     }
     /**
-     * Set only in onTabUnselected, so it holds the tab just left, which is the same value as
-     * lastSelected, not the tab now shown.
+     * Set in onTabSelected, so it holds the tab now shown.
      */
     int currentIndex=0;
       /**
@@ -232,6 +231,7 @@ public class HomeActivity extends BaseReactActivity {
         bottomTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int index) {
+                currentIndex=index;
                 // The spacer shows on Category, Find and Cart and is hidden on Index and Mine.
                 if (index != Pager.PAGE_INDEX.getIndex() && index != Pager.PAGE_MINE.getIndex()) {
                     statusBarView.setVisibility(View.VISIBLE);
@@ -251,7 +251,6 @@ public class HomeActivity extends BaseReactActivity {
             @Override
             public void onTabUnselected(int index) {
                 lastSelected = index;
-                currentIndex=index;
             }
 
             @Override
