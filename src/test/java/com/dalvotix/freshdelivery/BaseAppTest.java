@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.simple.eventbus.EventBus;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +52,21 @@ public abstract class BaseAppTest {
             backend = BackendServer.start(0);
         }
         System.setProperty(DomainManager.BACKEND_PROPERTY, backend.url());
+    }
+
+    /**
+     * What a new process gives a phone and Robolectric's runner leaves out: no subscribers left from earlier tests on
+     * the shared event bus, and the manifest's content providers created (the push stand-in starts its service so).
+     */
+    @Before
+    public void startProcess() throws Exception {
+        Field subscriptions = EventBus.class.getDeclaredField("mSubscriptions");
+        subscriptions.setAccessible(true);
+        ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+        for (ProviderInfo p : app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        }
     }
 
     protected static Application app() {
@@ -81,6 +102,13 @@ public abstract class BaseAppTest {
         return activity;
     }
 
+    /** Hands the result of {@code done}, which must have finished, to the activity that started it for a result. */
+    protected static void returnTo(Activity done, Activity caller) {
+        assertTrue(done.getClass().getSimpleName() + " did not finish", done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -109,6 +137,18 @@ public abstract class BaseAppTest {
             }
         }
         throw new AssertionError("nothing to click with text " + text);
+    }
+
+    /** A finger dragging a view by dy pixels (a refresh layout: down refreshes, up at the list's end loads more). */
+    protected static void pull(View view, int dy) {
+        idle();
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {400, 400 + dy / 4, 400 + dy, 400 + dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 200, ys[i], 0));
+        }
+        idle();
     }
 
     /** The texts of the shown text views under a view, in layout order. */

@@ -323,9 +323,8 @@ public class BackendServer {
     }
 
     private synchronized String dispatch(String method, String raw, String rawQuery, String token, String body) {
-        String path = raw.replaceAll("(%20)+$", "");
         for (Route r : routes) {
-            Matcher m = r.pattern.matcher(path);
+            Matcher m = r.pattern.matcher(raw);
             if (!r.method.equals(method) || !m.matches()) continue;
             Req q = new Req();
             q.a = new String[m.groupCount()];

@@ -56,7 +56,7 @@ public interface CategoryService {
     @Headers({"urlName:product"})
     Observable<HttpResult<CollectionProductResponse>> getListMyFavoriteProduct(@Body BaseRequest baseRequest);
 
-    @POST("/app/product/queryStoreProductList ")
+    @POST("/app/product/queryStoreProductList")
     @Headers({"urlName:product"})
     Observable<HttpResult<CategoryGoodsResponse>> getPagedCategoryGoods(@Body CategoryGoodsRequest categoryGoodsRequest);
 

@@ -786,15 +786,15 @@ public class ThirdCategoryActivity extends BaseAppActivity implements OnClickLis
             @Override
             public void onItemClicked(int position) {
                 // The product code reaches ProductDetailActivity through SPUtils "appinfo" under
-                // "tempProductCode", not as an intent extra. position indexes allCategoryGoods.
-                SPUtils.getInstance("appinfo").put("tempProductCode",allCategoryGoods.get(position).getProductCode());
+                // "tempProductCode", not as an intent extra. position indexes the shown allFilterCategoryGoods.
+                SPUtils.getInstance("appinfo").put("tempProductCode",allFilterCategoryGoods.get(position).getProductCode());
                 Intent intent = new Intent(ThirdCategoryActivity.this, ProductDetailActivity.class);
                 startActivityForResult(intent,3303);
             }
 
             @Override
             public void onShoppingCartClicked(final int position,final View view,final View addButton,final View addCartView) {
-                CategoryGoodsResponse.ResultBean resultBean = allCategoryGoods.get(position);
+                CategoryGoodsResponse.ResultBean resultBean = allFilterCategoryGoods.get(position);
                 final List<String> remarks = resultBean.getNoteContentList();
                 // Goods with no remark options go straight to the cart. Otherwise the remark
                 // chosen in the dialog is sent along.
@@ -870,7 +870,7 @@ public class ThirdCategoryActivity extends BaseAppActivity implements OnClickLis
             startActivityForResult(loginIntent,3303);
             return;
         }
-        final CategoryGoodsResponse.ResultBean goods = allCategoryGoods.get(position);
+        final CategoryGoodsResponse.ResultBean goods = allFilterCategoryGoods.get(position);
         AddOneGoodsToShoopingRequest addOneGoodsToShoopingRequest = new AddOneGoodsToShoopingRequest();
         addOneGoodsToShoopingRequest.setProductCode(goods.getProductCode());
         addOneGoodsToShoopingRequest.setProductNum(1);
@@ -924,7 +924,7 @@ public class ThirdCategoryActivity extends BaseAppActivity implements OnClickLis
 
     //改变购物车商品数量
     public void changeOneCartNumFromShoppingcart(final int position,final View view,final int newCount,final View addButton,final boolean isAdd){
-        final CategoryGoodsResponse.ResultBean goods = allCategoryGoods.get(position);
+        final CategoryGoodsResponse.ResultBean goods = allFilterCategoryGoods.get(position);
         final AddSubtractView addSubtractView = (AddSubtractView) addButton;
         AddOneGoodsToShoopingRequest addOneGoodsToShoopingRequest = new AddOneGoodsToShoopingRequest();
         addOneGoodsToShoopingRequest.setProductCode(goods.getProductCode());
