@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,11 +21,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dalvotix.freshdelivery.api.DomainManager;
 import com.dalvotix.freshdelivery.api.service.UserService;
 import com.dalvotix.freshdelivery.backend.BackendServer;
 import com.dalvotix.freshdelivery.dao.request.login.LoginRequest;
 import com.dalvotix.freshdelivery.http.RetrofitManager;
+import com.dalvotix.freshdelivery.util.AppDialogUtil;
 import com.dalvotix.freshdelivery.util.AppUtil;
 import com.dalvotix.freshdelivery.ui.LauncherActivity;
 import com.dalvotix.freshdelivery.ui.activity.HomeActivity;
@@ -38,6 +44,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -60,9 +67,15 @@ public abstract class BaseAppTest {
      */
     @Before
     public void startProcess() throws Exception {
+        // SPUtils keeps the first test's preferences in a static cache: start each test logged out, unlocated
+        SPUtils.getInstance("appinfo").clear(true);
         Field subscriptions = EventBus.class.getDeclaredField("mSubscriptions");
         subscriptions.setAccessible(true);
         ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+        // the token-expiry dialog shows once a process until it is tapped (AppDialogUtil.recordMap)
+        Field expiryShown = AppDialogUtil.class.getDeclaredField("recordMap");
+        expiryShown.setAccessible(true);
+        ((Map<?, ?>) expiryShown.get(null)).clear();
         for (ProviderInfo p : app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
@@ -137,6 +150,23 @@ public abstract class BaseAppTest {
             }
         }
         throw new AssertionError("nothing to click with text " + text);
+    }
+
+    /** A user's tap: the app drops clicks that come within 500 ms of the one before (isFastClick, isSameTime). */
+    protected static void userTap(View view) throws InterruptedException {
+        Thread.sleep(510);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /** The phone's location (permission granted, a GPS fix), which the location stand-in answers from. */
+    protected static void locateAt(double latitude, double longitude) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** A finger dragging a view by dy pixels (a refresh layout: down refreshes, up at the list's end loads more). */

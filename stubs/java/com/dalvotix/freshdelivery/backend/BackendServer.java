@@ -1021,7 +1021,8 @@ public class BackendServer {
         l.sort((x, y) -> s(y, "time").compareTo(s(x, "time")));
         return o("favorableRate", favorable(p), "totalNum", l.size(), "page", page(l, page, size, r -> o("nickName", s(r, "nick"),
                 "avatarUrl", img(s(r, "avatar").isEmpty() ? "avatar-0" : s(r, "avatar")), "evaluateScore", i(r, "score"),
-                "evaluateContext", s(r, "content"), "evaluateTime", s(r, "time")), "pageNo"));
+                "evaluateContext", s(r, "content"), "evaluateTime", String.valueOf(java.time.LocalDateTime.parse(s(r, "time").replace(' ', 'T'))
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())), "pageNo"));
     }
 
     private JsonObject promotion(String code) {

@@ -58,7 +58,7 @@ public class NativeSwitchActivityTools {
                 obj.setGotoActivity(HomeActivity.class);
                 EventBus.getDefault().post(obj, "tag_rn_to_activity");
 
-                EventBus.getDefault().post(new SwitchHomeFragmentObj(HomeActivity.Pager.PAGE_CATEGORY), "tag_switch_fragment");
+                EventBus.getDefault().post(new SwitchHomeFragmentObj(HomeActivity.Pager.PAGE_INDEX), "tag_switch_fragment");
                 break;
             case "A003"://跳转商详
                 // The codes go into "appinfo" prefs, not onto the event, because
