@@ -128,10 +128,10 @@ public abstract class BaseAppTest {
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
     protected static void await(String what, BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 10_000;
+        // 10 s of real time in 20 ms rounds: the paused looper's clock stands still while we sleep.
         idle();
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, SystemClock.uptimeMillis() < end);
+        for (int round = 0; !condition.getAsBoolean(); round++) {
+            assertTrue("timed out waiting for " + what, round < 500);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -837,7 +837,7 @@ public class BackendServer {
             users.put(u.id, u);
             for (JsonElement c : j.getAsJsonArray("credits")) {
                 JsonArray a = c.getAsJsonArray();
-                credit(u, a.get(0).getAsString(), a.get(1).getAsInt(), "", "").addProperty("processDatetime", fmt(now() - a.get(2).getAsLong() * DAY));
+                credit(u, a.get(0).getAsString(), a.get(1).getAsInt(), "", "").addProperty("processDatetime", stamp(now() - a.get(2).getAsLong() * DAY));
             }
             for (JsonElement a : j.getAsJsonArray("addresses")) {
                 Addr d = GSON.fromJson(a, Addr.class);
@@ -1668,7 +1668,7 @@ public class BackendServer {
     private JsonObject credit(User u, String action, int delta, String orderNo, String store) {
         u.credits += delta;
         JsonObject c = o("pointId", String.valueOf(++seq), "pointRowId", String.valueOf(seq), "actionName", action,
-                "pointValue", (delta >= 0 ? "+" : "") + delta, "processDatetime", fmt(now()), "orderNumber", orderNo,
+                "pointValue", (delta >= 0 ? "+" : "") + delta, "processDatetime", stamp(now()), "orderNumber", orderNo,
                 "storeId", store, "memberNumber", u.memberNo, "cardNumber", u.memberNo, "transactionId", "T" + seq);
         u.creditLog.add(c);
         return c;
@@ -1792,6 +1792,11 @@ public class BackendServer {
 
     private static String fmt(long t) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(t);
+    }
+
+    /** Credit entries carry the compact time that the credit history parses. */
+    private static String stamp(long t) {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(t);
     }
 
     private static String yuan(int cents) {
