@@ -29,8 +29,11 @@ import com.dalvotix.freshdelivery.dao.request.login.LoginRequest;
 import com.dalvotix.freshdelivery.http.RetrofitManager;
 import com.dalvotix.freshdelivery.util.AppDialogUtil;
 import com.dalvotix.freshdelivery.util.AppUtil;
+import com.dalvotix.freshdelivery.util.peng.PengUtils;
 import com.dalvotix.freshdelivery.ui.LauncherActivity;
 import com.dalvotix.freshdelivery.ui.activity.HomeActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -76,6 +79,16 @@ public abstract class BaseAppTest {
         Field expiryShown = AppDialogUtil.class.getDeclaredField("recordMap");
         expiryShown.setAccessible(true);
         ((Map<?, ?>) expiryShown.get(null)).clear();
+        // the double-tap guards and the back-twice time start at 0 in a new process
+        for (Field time : new Field[]{AppUtil.class.getDeclaredField("lastClickTime"),
+                PengUtils.class.getDeclaredField("lastTime"), HomeActivity.class.getDeclaredField("lastBackPressedTime")}) {
+            time.setAccessible(true);
+            time.setLong(null, 0);
+        }
+        // ButterKnife's clicks stay off until a posted runnable, which a test's end can drop, turns them on again
+        Field clicksOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksOn.setAccessible(true);
+        clicksOn.setBoolean(null, true);
         for (ProviderInfo p : app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
@@ -115,9 +128,9 @@ public abstract class BaseAppTest {
         return activity;
     }
 
-    /** Hands the result of {@code done}, which must have finished, to the activity that started it for a result. */
+    /** Hands the result of {@code done}, once it finishes, to the activity that started it for a result. */
     protected static void returnTo(Activity done, Activity caller) {
-        assertTrue(done.getClass().getSimpleName() + " did not finish", done.isFinishing());
+        await(done.getClass().getSimpleName() + " to finish", done::isFinishing);
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         idle();
     }
