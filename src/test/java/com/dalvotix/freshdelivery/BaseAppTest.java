@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.location.Location;
@@ -34,6 +35,8 @@ import com.dalvotix.freshdelivery.ui.LauncherActivity;
 import com.dalvotix.freshdelivery.ui.activity.HomeActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -169,6 +172,22 @@ public abstract class BaseAppTest {
     protected static void userTap(View view) throws InterruptedException {
         Thread.sleep(510);
         assertTrue(view.performClick());
+        idle();
+    }
+
+    /** Hands WeChat's answer to the app's entry activity, with the message fields WeChat's SDK checks. */
+    protected static void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        int sdk = 0x27000d00;
+        Intent intent = new Intent(app(), entry).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        Robolectric.buildActivity(entry, intent).setup();
         idle();
     }
 

@@ -3,14 +3,9 @@ package com.dalvotix.freshdelivery.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,16 +33,6 @@ import java.util.List;
 /** Addresses and cities (J49–J53): choose, create/edit/delete, manage for the cart, search, city. */
 public class AddressJobsTest extends BaseAppTest {
 
-    /** Puts a fix on the platform's location service, which the location stand-in reads. */
-    private static void locate(double lat, double lng) {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
     /** A saved address of the logged-in user, given beforehand through the app's service. */
     private static void saved(String name, String phone, String place, String lat, String lng) {
         ReceiveAddressRequest r = new ReceiveAddressRequest();
@@ -72,12 +57,6 @@ public class AddressJobsTest extends BaseAppTest {
     }
 
     /** A click as a user makes it, after the app's 500 ms double-click guard. */
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(510);
-        assertTrue(v.performClick());
-        idle();
-    }
-
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
         idle();
@@ -94,7 +73,7 @@ public class AddressJobsTest extends BaseAppTest {
     }
 
     private HomeActivity startLocated(double lat, double lng) {
-        locate(lat, lng);
+        locateAt(lat, lng);
         HomeActivity home = startApp();
         await("located", () -> !text(home, R.id.tvAddress).startsWith("定位中")
                 || home.findViewById(R.id.llNoStore).getVisibility() == View.VISIBLE);
@@ -107,14 +86,14 @@ public class AddressJobsTest extends BaseAppTest {
         saved("赵一", "13813000491", "福田口岸", "22.5163", "114.0676");
         HomeActivity home = startLocated(22.504, 113.96); // 深圳湾公园: no store
         assertEquals(View.VISIBLE, home.findViewById(R.id.llNoStore).getVisibility());
-        tap(home.findViewById(R.id.tvChangeAddress));
+        userTap(home.findViewById(R.id.tvChangeAddress));
         AddressChooseActivity choose = follow(home, AddressChooseActivity.class);
         await("saved address", () -> screen(choose).contains("赵一 13813000491"));
 
-        tap(choose.findViewById(R.id.tvLocation));
+        userTap(choose.findViewById(R.id.tvLocation));
         await("no store hint", () -> choose.findViewById(R.id.tvNoDistributionHint).getVisibility() == View.VISIBLE);
-        locate(22.5362, 114.0552);
-        tap(choose.findViewById(R.id.tvLocation));
+        locateAt(22.5362, 114.0552);
+        userTap(choose.findViewById(R.id.tvLocation));
         await("relocated", () -> text(choose, R.id.tvLocationAddress).equals("福田中心区购物公园")
                 && screen(choose).contains("深圳会展中心"));
         assertEquals(View.GONE, choose.findViewById(R.id.tvNoDistributionHint).getVisibility());
@@ -129,7 +108,7 @@ public class AddressJobsTest extends BaseAppTest {
             throws InterruptedException {
         type(create, R.id.etName, name);
         type(create, R.id.etPhone, phone);
-        tap(create.findViewById(R.id.llAddressDetail));
+        userTap(create.findViewById(R.id.llAddressDetail));
         returnTo(search(create, keyword, place), create);
         type(create, R.id.etHouseNumber, house);
     }
@@ -148,40 +127,40 @@ public class AddressJobsTest extends BaseAppTest {
         HomeActivity home = startApp();
         clickText(home.bottomTabSegment, "我的");
         idle();
-        tap(home.findViewById(R.id.rl_address_manage));
+        userTap(home.findViewById(R.id.rl_address_manage));
         AddressManagerActivity manager = follow(home, AddressManagerActivity.class);
         await("empty list", () -> manager.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
 
-        tap(manager.findViewById(R.id.tvEmptyCreate));
+        userTap(manager.findViewById(R.id.tvEmptyCreate));
         AddressCreateActivity create = follow(manager, AddressCreateActivity.class);
         fill(create, "张三", "13813000501", "会展", "深圳会展中心", "1栋101");
-        tap(create.findViewById(R.id.rbLabelCustom));
+        userTap(create.findViewById(R.id.rbLabelCustom));
         Dialog label = ShadowDialog.getLatestDialog();
         ((EditText) label.findViewById(R.id.etLabel)).setText("父母家");
         label.findViewById(R.id.btnRight).performClick();
         assertFalse(label.isShowing());
-        tap(create.findViewById(R.id.tvAddressSave));
+        userTap(create.findViewById(R.id.tvAddressSave));
         returnTo(create, manager);
         await("first", () -> screen(manager).contains("张三 13813000501"));
 
         clickText(manager.getWindow().getDecorView(), "添加地址");
         AddressCreateActivity second = follow(manager, AddressCreateActivity.class);
         fill(second, "李四", "13813000502", "海岸", "海岸城", "2栋202");
-        tap(second.findViewById(R.id.rbLabelCompany));
-        tap(second.findViewById(R.id.tvAddressSave));
+        userTap(second.findViewById(R.id.rbLabelCompany));
+        userTap(second.findViewById(R.id.tvAddressSave));
         returnTo(second, manager);
         await("second", () -> screen(manager).contains("李四 13813000502"));
         assertTrue(screen(manager).containsAll(List.of("父母家", "深圳会展中心", "公司", "海岸城")));
 
-        tap(row(manager, R.id.recyclerView, "张三 13813000501").findViewById(R.id.ivAddressEdit));
+        userTap(row(manager, R.id.recyclerView, "张三 13813000501").findViewById(R.id.ivAddressEdit));
         AddressCreateActivity edit = follow(manager, AddressCreateActivity.class);
         await("loaded", () -> text(edit, R.id.etName).equals("张三") && text(edit, R.id.rbLabelCustom).equals("父母家"));
         type(edit, R.id.etName, "张三丰");
-        tap(edit.findViewById(R.id.tvAddressSave));
+        userTap(edit.findViewById(R.id.tvAddressSave));
         returnTo(edit, manager);
         await("edited", () -> screen(manager).contains("张三丰 13813000501"));
 
-        tap(row(manager, R.id.recyclerView, "李四 13813000502").findViewById(R.id.ivAddressEdit));
+        userTap(row(manager, R.id.recyclerView, "李四 13813000502").findViewById(R.id.ivAddressEdit));
         AddressCreateActivity delete = follow(manager, AddressCreateActivity.class);
         clickText(delete.getWindow().getDecorView(), "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick();
@@ -198,20 +177,20 @@ public class AddressJobsTest extends BaseAppTest {
         HomeActivity home = startApp();
         clickText(home.bottomTabSegment, "我的");
         idle();
-        tap(home.findViewById(R.id.rl_address_manage));
+        userTap(home.findViewById(R.id.rl_address_manage));
         AddressManagerActivity manager = follow(home, AddressManagerActivity.class);
-        tap(manager.findViewById(R.id.tvEmptyCreate));
+        userTap(manager.findViewById(R.id.tvEmptyCreate));
         AddressCreateActivity create = follow(manager, AddressCreateActivity.class);
         fill(create, "", "13813000601", "会展", "深圳会展中心", "1栋");
-        tap(create.findViewById(R.id.tvAddressSave));
+        userTap(create.findViewById(R.id.tvAddressSave));
         assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
         type(create, R.id.etName, "王五");
         type(create, R.id.etPhone, "1381300060");
-        tap(create.findViewById(R.id.tvAddressSave));
+        userTap(create.findViewById(R.id.tvAddressSave));
         assertEquals("无效的手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
 
-        tap(create.findViewById(R.id.rbLabelCustom));
+        userTap(create.findViewById(R.id.rbLabelCustom));
         Dialog label = ShadowDialog.getLatestDialog();
         label.findViewById(R.id.btnRight).performClick();
         assertEquals("标签内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -231,7 +210,7 @@ public class AddressJobsTest extends BaseAppTest {
         clickText(home.bottomTabSegment, "购物车");
         TextView header = home.findViewById(R.id.header_address);
         await("default address", () -> header.getText().toString().equals("福田中心区购物公园"));
-        tap(header);
+        userTap(header);
         AddressManagerActivity manager = follow(home, AddressManagerActivity.class);
         await("addresses", () -> screen(manager).contains("孙三 13813000512"));
         clickText(manager.getWindow().getDecorView(), "孙三 13813000512");
@@ -245,17 +224,17 @@ public class AddressJobsTest extends BaseAppTest {
     @Test
     public void j52_searchPicksTheHomeAddress_andKeepsHistory() throws Exception {
         HomeActivity home = startLocated(22.5362, 114.0552);
-        tap(home.findViewById(R.id.tvAddress));
+        userTap(home.findViewById(R.id.tvAddress));
         AddressChooseActivity choose = follow(home, AddressChooseActivity.class);
-        tap(choose.findViewById(R.id.tvAddressSearch));
+        userTap(choose.findViewById(R.id.tvAddressSearch));
         assertTrue(search(choose, "大学", "深圳大学").isFinishing());
         assertTrue(choose.isFinishing());
         await("home address", () -> text(home, R.id.tvAddress).equals("深圳大学"));
         assertEquals("S002", PengUtils.getShopCode());
 
-        tap(home.findViewById(R.id.tvAddress));
+        userTap(home.findViewById(R.id.tvAddress));
         AddressChooseActivity again = follow(home, AddressChooseActivity.class);
-        tap(again.findViewById(R.id.tvAddressSearch));
+        userTap(again.findViewById(R.id.tvAddressSearch));
         AddressSearchActivity history = follow(again, AddressSearchActivity.class);
         assertEquals(View.VISIBLE, history.findViewById(R.id.llSearchHistory).getVisibility());
         assertTrue(screen(history).contains("深圳大学"));
@@ -264,16 +243,16 @@ public class AddressJobsTest extends BaseAppTest {
     @Test
     public void j53_changeCityReRunsTheSearch() throws Exception {
         HomeActivity home = startLocated(22.5362, 114.0552);
-        tap(home.findViewById(R.id.tvAddress));
+        userTap(home.findViewById(R.id.tvAddress));
         AddressChooseActivity choose = follow(home, AddressChooseActivity.class);
-        tap(choose.findViewById(R.id.tvLocation));
+        userTap(choose.findViewById(R.id.tvLocation));
         await("city located", () -> text(choose, R.id.tvLocationAddress).equals("福田中心区购物公园"));
-        tap(choose.findViewById(R.id.tvAddressSearch));
+        userTap(choose.findViewById(R.id.tvAddressSearch));
         AddressSearchActivity search = follow(choose, AddressSearchActivity.class);
         type(search, R.id.etSearch, "天河");
         await("nothing in 深圳市", () -> search.findViewById(R.id.llAddressEmpty).getVisibility() == View.VISIBLE);
 
-        tap(search.findViewById(R.id.tvCity));
+        userTap(search.findViewById(R.id.tvCity));
         CityChooseActivity city = follow(search, CityChooseActivity.class);
         await("cities", () -> screen(city).contains("广州市"));
         clickText(city.getWindow().getDecorView(), "广州市");
@@ -281,7 +260,7 @@ public class AddressJobsTest extends BaseAppTest {
         assertEquals("广州市", text(search, R.id.tvCity));
         await("天河城", () -> screen(search).contains("天河城"));
 
-        tap(search.findViewById(R.id.tvCity));
+        userTap(search.findViewById(R.id.tvCity));
         CityChooseActivity again = follow(search, CityChooseActivity.class);
         await("history city", () -> screen(again).stream().filter("广州市"::equals).count() == 2);
     }

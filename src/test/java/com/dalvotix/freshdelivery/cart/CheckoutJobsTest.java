@@ -37,7 +37,6 @@ import com.dalvotix.freshdelivery.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,15 +132,7 @@ public class CheckoutJobsTest extends BaseAppTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = request.getStringExtra("_wxapi_payreq_prepayid");
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp";
-        int sdk = 0x27000d00;
-        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(app(), WXPayEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))).setup();
-        idle();
+        weChatAnswers(resp, WXPayEntryActivity.class);
     }
 
     private static int status(String orderNo) {
