@@ -1,3 +1,4 @@
+// Stand-in for the shop's backend (product, user, order and share centres); see the class comment.
 package com.dalvotix.freshdelivery.backend;
 
 import com.google.gson.Gson;

@@ -44,10 +44,15 @@ public class CatalogueJobsTest extends BaseAppTest {
 
     /** Starts the app at the 福田店 (S001) and opens the category tab. */
     private HomeActivity categoryTab(String phone) {
+        return categoryTab(phone, 22.5371, 114.0576);
+    }
+
+    /** Starts the app at a location (天河店 S003 also sells 19 树莓 goods, for a second page) and opens the category tab. */
+    private HomeActivity categoryTab(String phone, double latitude, double longitude) {
         if (phone != null) {
             login(phone);
         }
-        locateAt(22.5371, 114.0576);
+        locateAt(latitude, longitude);
         HomeActivity home = startApp();
         clickText(home.bottomTabSegment, "分类");
         await("second level", () -> list(home, R.id.rv_second).getChildCount() > 0);
@@ -151,8 +156,9 @@ public class CatalogueJobsTest extends BaseAppTest {
     }
 
     @Test
-    public void j17_thirdCategoryBrowseSortAndInStockFilter() throws InterruptedException {
-        ThirdCategoryActivity third = thirdCategory(categoryTab(null), "新鲜水果", "进口水果");
+    public void j17_j20_thirdCategoryBrowseSortInStockFilterAndPages() throws InterruptedException {
+        HomeActivity home = categoryTab(null, 23.1326, 113.3270);
+        ThirdCategoryActivity third = thirdCategory(home, "新鲜水果", "进口水果");
         RecyclerView goods = list(third, R.id.right_rv);
         View buttons = third.findViewById(R.id.scroll_container);
         assertEquals(asList("全部", "车厘子", "奇异果"), texts(buttons));
@@ -182,6 +188,32 @@ public class CatalogueJobsTest extends BaseAppTest {
         userTap(goods.getChildAt(0));
         assertEquals(ProductDetailActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
         assertEquals("P1004", SPUtils.getInstance("appinfo").getString("tempProductCode"));
+
+        // 应季水果 has 22 goods here: pulling up at the end loads page 2, then there is no more
+        RecyclerView more = list(thirdCategory(home, "新鲜水果", "应季水果"), R.id.right_rv);
+        assertEquals(20, more.getAdapter().getItemCount());
+        pullUpAtEnd(more, R.id.refreshLayout);
+        await("page 2", () -> more.getAdapter().getItemCount() == 22);
+        assertTrue(texts(more).containsAll(asList("树莓02", "树莓01")));
+        pullUpAtEnd(more, R.id.refreshLayout);
+        assertEquals("没有更多商品咯", ShadowToast.getTextOfLatestToast());
+        assertEquals(22, more.getAdapter().getItemCount());
+
+        // so does a search for 莓 (21 goods)
+        RecyclerView found = list(searchFor(search(home), "莓"), R.id.rvSearchResult);
+        assertEquals(20, found.getAdapter().getItemCount());
+        pullUpAtEnd(found, R.id.srLayoutSearch);
+        await("results page 2", () -> found.getAdapter().getItemCount() == 21);
+        found.scrollToPosition(20);
+        idle();
+        assertTrue(texts(found).contains("树莓01"));
+    }
+
+    /** Scrolls a list to its end and pulls up there (its refresh layout loads more). */
+    private static void pullUpAtEnd(RecyclerView list, int refreshId) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        pull(list.getRootView().findViewById(refreshId), -600);
     }
 
     @Test
