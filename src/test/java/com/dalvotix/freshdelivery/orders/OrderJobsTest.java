@@ -52,6 +52,7 @@ import com.dalvotix.freshdelivery.ui.fragment.orderlist.WaitEvaluateFragment;
 import com.dalvotix.freshdelivery.ui.fragment.orderlist.WaitReceivingFragment;
 import com.dalvotix.freshdelivery.wxapi.WXPayEntryActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -69,6 +70,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -248,7 +250,7 @@ public class OrderJobsTest extends BaseAppTest {
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)));
-        assertEquals(code, new QRCodeReader().decode(image).getText());
+        assertEquals(code, new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
 
         OrderDetailActivity unpaid = detail(list, "赣南脐橙");
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.layout_bottom_unpaid).getVisibility());
