@@ -240,7 +240,9 @@ public class MineJobsTest extends BaseAppTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(list.getChildAt(1), R.id.tv_date));
 
         userTap(credits.findViewById(R.id.tv_integral_rule));
-        await("rules", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first; wait for the rules dialog itself
+        await("rules", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.integral_get_role) != null);
         TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.integral_get_role);
         assertTrue(rules.getText().toString().startsWith("注册送100积分"));
         userTap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dismiss));
