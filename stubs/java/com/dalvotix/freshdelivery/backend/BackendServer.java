@@ -382,8 +382,9 @@ public class BackendServer {
         on("POST", "/app/product/queryChannelCategory", 0, q -> categories(q.s("parentCode"), q.s("storeCode")));
         on("GET", "/cms/mobile/{code}/getCategoryBanner", 0, q -> {
             JsonObject c = need(cats.get(q.a[0]), "分类不存在");
-            JsonObject b = c.getAsJsonObject("banner");
-            return b == null ? null : o("imgUrl", img(s(b, "img")), "linkType", i(b, "linkType"), "link", s(b, "link"));
+            // a category without a banner answers an error, on which the app hides the banner
+            JsonObject b = need(c.getAsJsonObject("banner"), "该分类没有横幅");
+            return o("imgUrl", img(s(b, "img")), "linkType", i(b, "linkType"), "link", s(b, "link"));
         });
         on("POST", "/app/product/queryStoreProductList", 0, q -> {
             JsonObject c = need(cats.get(q.s("categoryCode")), "分类不存在");

@@ -1,5 +1,6 @@
 package com.dalvotix.freshdelivery.ui;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -73,6 +74,16 @@ public abstract class BaseReactActivity extends BaseRNActivity {
       }
     }
     startActivity(intent);
+  }
+
+  /**
+   * RN关闭当前页面：只关闭最上面（正在显示）的页面，其下的页面（如一直注册着的首页）不关闭
+   */
+  @Override
+  public void finishActivity(Object buy) {
+    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+      super.finishActivity(buy);
+    }
   }
 
   @Override

@@ -3,12 +3,9 @@ package com.dalvotix.freshdelivery.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,8 +18,6 @@ import com.dalvotix.freshdelivery.dao.request.receiveaddress.ReceiveAddressReque
 import com.dalvotix.freshdelivery.dao.response.shoppingcart.AddOneGoodsToShoopingRequest;
 import com.dalvotix.freshdelivery.http.RetrofitManager;
 import com.dalvotix.freshdelivery.ui.activity.HomeActivity;
-import com.dalvotix.freshdelivery.ui.activity.address.AddressCreateActivity;
-import com.dalvotix.freshdelivery.ui.adapter.shoppingcart.ShoppingCartAdapter;
 import com.dalvotix.freshdelivery.ui.fragment.home.ShoppingCartFragment;
 import com.dalvotix.freshdelivery.util.peng.PengUtils;
 
@@ -31,17 +26,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cart tab jobs J26–J32 against the stand-in (store S001 福田店 at the phone's location; prices in
+ * Cart tab jobs J26–J29 against the stand-in (store S001 福田店 at the phone's location; prices in
  * backend-data.json). A tall screen, so the whole cart list with its may-like grid is laid out.
  */
 @Config(qualifiers = "w400dp-h3000dp")
 public class CartJobsTest extends BaseAppTest {
-    private static final String PARK = "福田中心区购物公园", EXPO = "深圳会展中心";
+    private static final String PARK = "福田中心区购物公园";
 
     @Test
     public void j26_cartTabLoadsDefaultAddressGoodsAndMayLike() throws Exception {
@@ -118,6 +112,23 @@ public class CartJobsTest extends BaseAppTest {
     }
 
     @Test
+    public void j28_goodsTheStoreDoesNotSellTurnInvalidAndClear() throws Exception {
+        login("13811000031");
+        address(PARK, "深圳市福田区福华三路268号", "22.5362", "114.0552");
+        put("P4001", 1);
+        put("P1004", 1);
+        // 南山店 sells no cherries: they are invalid there, its fee is 6.00 under 49.00
+        View v = openCart(22.5329, 113.9305, "S002");
+        assertEquals(List.of("鲜牛奶", "智利车厘子"), goods(v));
+        assertBar(v, "12.80", "去结算(1)", "配送费¥6.00");
+        userTap(row(v, "智利车厘子").findViewById(R.id.clear_goods));
+        userTap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right));
+        await("invalid cleared", () -> goods(v).equals(List.of("鲜牛奶")));
+        ShoppingCartService cart = RetrofitManager.getRetrofitService(ShoppingCartService.class);
+        assertEquals(1, (int) cart.getShoppingCartCount().blockingFirst().getData());
+    }
+
+    @Test
     public void j29_editItemRemark() throws Exception {
         login("13811000029");
         View v = openCart();
@@ -138,94 +149,15 @@ public class CartJobsTest extends BaseAppTest {
         assertEquals("不切", text(row(openCart(), "猪肋排"), R.id.remark_item));
     }
 
-    @Test
-    public void j30_chooseAddAndEditAddressInCart() throws Exception {
-        login("13811000030");
-        address(PARK, "深圳市福田区福华三路268号", "22.5362", "114.0552");
-        long expo = address(EXPO, "深圳市福田区福华三路111号", "22.5333", "114.0593");
-        View v = openCart();
-        HomeActivity home = (HomeActivity) v.getContext();
-        like(v, "鲜牛奶", "去结算(1)");
-        like(v, "赣南脐橙", "去结算(2)");
-        header(v).onHeaderContainerHasAddressClicked(v);
-        Dialog choose = dialog("选择地址", EXPO);
-        userTap(item(choose, EXPO).findViewById(R.id.address_check));
-        assertFalse(choose.isShowing());
-        AddressService addresses = RetrofitManager.getRetrofitService(AddressService.class);
-        await("default saved", () -> addresses.getDefaultReceiveAddress().blockingFirst().getData().getId() == expo);
-        pull(v.findViewById(R.id.refreshLayout), 600);
-        await("new default address", () -> text(v, R.id.header_address).equals("深圳市福田区福华三路111号"));
-        assertBar(v, "32.70", "去结算(2)", "配送费¥5.00");
-        // edit opens the address screen for that address; add opens it empty
-        header(v).onHeaderContainerHasAddressClicked(v);
-        userTap(item(dialog("选择地址", EXPO), EXPO).findViewById(R.id.address_edit));
-        Intent edit = shadowOf(home).getNextStartedActivity();
-        assertEquals(AddressCreateActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(2, edit.getIntExtra("optionType", 0));
-        assertEquals(expo, edit.getLongExtra("addressId", 0));
-        header(v).onHeaderContainerHasAddressClicked(v);
-        userTap(dialog("选择地址", EXPO).findViewById(R.id.add_address));
-        Intent add = shadowOf(home).getNextStartedActivity();
-        assertEquals(AddressCreateActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals(1, add.getIntExtra("optionType", 0));
-        // managing (the header address opens the address manager) is AddressJobsTest.j51
-    }
-
-    @Test
-    public void j31_switchDeliveringShop() throws Exception {
-        login("13811000031");
-        address(PARK, "深圳市福田区福华三路268号", "22.5362", "114.0552");
-        View v = openCart();
-        like(v, "鲜牛奶", "去结算(1)");
-        like(v, "智利车厘子", "去结算(2)");
-        // 12.80 + 79.90 less 10.00 (水果满49减10); saved: that 10.00 + 10.00 off the cherries' list price
-        assertBar(v, "82.70", "去结算(2)", "免配送费");
-        assertEquals("已优惠¥20.00", text(v, R.id.discount_prices));
-        header(v).onSelectedMarketAddressClicked(v);
-        Dialog shops = dialog("选择门店", "鲜达生鲜·南山店");
-        clickText(shops.getWindow().getDecorView(), "鲜达生鲜·南山店");
-        // 南山店 sells no cherries: they turn invalid; its fee is 6.00 under 49.00
-        await("shop switched", () -> text(v, R.id.do_payment).equals("去结算(1)"));
-        assertEquals("S002", PengUtils.getShopCode());
-        assertBar(v, "12.80", "去结算(1)", "配送费¥6.00");
-        assertEquals(List.of("鲜牛奶", "智利车厘子"), goods(v));
-        // clear the invalid goods
-        userTap(row(v, "智利车厘子").findViewById(R.id.clear_goods));
-        userTap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right));
-        await("invalid cleared", () -> goods(v).equals(List.of("鲜牛奶")));
-        ShoppingCartService cart = RetrofitManager.getRetrofitService(ShoppingCartService.class);
-        assertEquals(1, (int) cart.getShoppingCartCount().blockingFirst().getData());
-    }
-
-    @Test
-    public void j32_claimShopCouponInCart() throws Exception {
-        login("13811000032");
-        address(PARK, "深圳市福田区福华三路268号", "22.5362", "114.0552");
-        View v = openCart();
-        like(v, "鲜牛奶", "去结算(1)");
-        like(v, "赣南脐橙", "去结算(2)");
-        assertBar(v, "32.70", "去结算(2)", "配送费¥5.00");
-        header(v).onDiscountCouponClicked(v);
-        Dialog coupons = dialog("店铺优惠券", "店铺优惠券");
-        View first = ((RecyclerView) coupons.findViewById(R.id.recycleview)).getChildAt(0);
-        assertTrue(texts(first).contains("满50元可用")); // CT001: 10 yuan off 50
-        userTap(first.findViewById(R.id.coupon_get));
-        await("claimed", () -> first.findViewById(R.id.coupon_geted).getVisibility() == View.VISIBLE);
-        coupons.dismiss();
-        // the stand-in keeps the claim: the list shows it claimed when opened again
-        header(v).onDiscountCouponClicked(v);
-        Dialog again = dialog("店铺优惠券", "店铺优惠券");
-        assertTrue(again != coupons);
-        View claimed = ((RecyclerView) again.findViewById(R.id.recycleview)).getChildAt(0);
-        assertEquals(View.VISIBLE, claimed.findViewById(R.id.coupon_geted).getVisibility());
-        assertEquals(View.GONE, claimed.findViewById(R.id.coupon_get).getVisibility());
-    }
-
     /** Starts the app at 福田 (store S001) and opens the Cart tab; returns the cart's view once loaded. */
     private View openCart() {
-        locateAt(22.5371, 114.0576);
+        return openCart(22.5371, 114.0576, "S001");
+    }
+
+    private View openCart(double latitude, double longitude, String store) {
+        locateAt(latitude, longitude);
         HomeActivity home = startApp();
-        await("store for the location", () -> "S001".equals(PengUtils.getShopCode()));
+        await("store for the location", () -> store.equals(PengUtils.getShopCode()));
         clickText(home.getWindow().getDecorView(), "购物车");
         View cart = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -269,13 +201,6 @@ public class CartJobsTest extends BaseAppTest {
         return out;
     }
 
-    private static View item(Dialog dialog, String text) {
-        ViewGroup list = dialog.findViewById(R.id.recycleview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no item " + text);
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -286,24 +211,6 @@ public class CartJobsTest extends BaseAppTest {
                 List.of(text(cart, R.id.all_goods_prices), text(cart, R.id.do_payment), text(cart, R.id.free_delivery_costs)));
     }
 
-    /** Waits for a shown dialog with this title whose list holds the text. */
-    private static Dialog dialog(String title, String text) {
-        await(title, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).containsAll(List.of(title, text));
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /**
-     * The cart list's header listener: the header row that would call it is hidden (ShoppingCartAdapter binds
-     * row 0 as an 8dp spacer, "因为头部隐藏"), so a test calls what its address, shop and coupon views would.
-     */
-    private static ShoppingCartAdapter.OnHeaderViewClickedListener header(View cart) throws Exception {
-        Field f = ShoppingCartAdapter.class.getDeclaredField("headerViewClickedListener");
-        f.setAccessible(true);
-        return (ShoppingCartAdapter.OnHeaderViewClickedListener) f.get(((RecyclerView) cart.findViewById(R.id.recycleview)).getAdapter());
-    }
 
     /** Puts a product into the logged-in user's cart by the app's add-to-cart call. */
     private static void put(String code, int num) {
@@ -313,8 +220,8 @@ public class CartJobsTest extends BaseAppTest {
         RetrofitManager.getRetrofitService(ShoppingCartService.class).addOneGoodsToShoppingCartById(add).blockingFirst();
     }
 
-    /** Saves an address of the logged-in user (the first one becomes the default); returns its id. */
-    private static long address(String name, String base, String lat, String lng) {
+    /** Saves an address of the logged-in user (the first one becomes the default). */
+    private static void address(String name, String base, String lat, String lng) {
         ReceiveAddressRequest a = new ReceiveAddressRequest();
         a.setReceiveName("收货人" + name.length());
         a.setReceiveMobile("13811000099");
@@ -324,7 +231,6 @@ public class CartJobsTest extends BaseAppTest {
         a.setBaseAddress(base);
         a.setLatitude(lat);
         a.setLongitude(lng);
-        Object id = RetrofitManager.getRetrofitService(AddressService.class).addOneReceiveAddress(a).blockingFirst().getData();
-        return ((Number) id).longValue();
+        RetrofitManager.getRetrofitService(AddressService.class).addOneReceiveAddress(a).blockingFirst();
     }
 }

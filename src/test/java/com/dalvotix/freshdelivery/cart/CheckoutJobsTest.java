@@ -93,7 +93,8 @@ public class CheckoutJobsTest extends BaseAppTest {
     /** The cart tab, then 去结算: the order confirmation with the stand-in's amounts. */
     private static OrderComfirmActivity settle(HomeActivity home, String goods) throws InterruptedException {
         clickText(home.bottomTabSegment, "购物车");
-        await("cart", () -> text(home, R.id.all_goods_prices).equals(goods));
+        // the default address comes in its own answer, beside the cart's
+        await("cart", () -> text(home, R.id.all_goods_prices).equals(goods) && !text(home, R.id.header_address).startsWith("去选择地址"));
         userTap(home.findViewById(R.id.do_payment));
         await("settled", () -> shadowOf(home).peekNextStartedActivity() != null);
         OrderComfirmActivity order = follow(home, OrderComfirmActivity.class);

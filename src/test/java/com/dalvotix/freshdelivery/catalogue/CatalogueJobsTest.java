@@ -153,6 +153,9 @@ public class CatalogueJobsTest extends BaseAppTest {
         idle();
         assertEquals(RnActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ACT-MEAT-01", SPUtils.getInstance("appinfo").getString("key_rn_activitycode"));
+        // 海鲜水产 has no banner: the meat banner goes
+        clickText(list(home, R.id.rv_first), "海鲜水产");
+        await("no banner", () -> !banner.isShown());
     }
 
     @Test

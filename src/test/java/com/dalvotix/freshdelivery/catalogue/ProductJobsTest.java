@@ -192,6 +192,8 @@ public class ProductJobsTest extends BaseAppTest {
         await("goods", () -> list.getAdapter().getItemCount() == 4);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("丹东草莓", "蓝莓", "赣南脐橙")));
+        // 丹东草莓 at its promotion price, the list price beside it
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("29.90", "¥39.90")));
 
         userTap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shopping_cart));
         await("added", () -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));

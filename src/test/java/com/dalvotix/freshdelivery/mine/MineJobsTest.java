@@ -189,6 +189,7 @@ public class MineJobsTest extends BaseAppTest {
         await("both taken", () -> offers.getChildAt(0).findViewById(R.id.btn_take_coupon).getVisibility() == View.GONE
                 && offers.getChildAt(1).findViewById(R.id.btn_take_coupon).getVisibility() == View.GONE);
         await("this store's list", () -> "(2)".equals(text(coupons, R.id.tv_current_store_num)));
+        await("none left to take", () -> "您有0张优惠券可领取".equals(text(coupons, R.id.tv_can_take_num)));
         await("Mine tab's count", () -> "3".equals(text(mine, R.id.tv_coupon)));
         View usable = ((RecyclerView) coupons.findViewById(R.id.rcyview_current_use)).getChildAt(0);
         assertEquals(View.GONE, usable.findViewById(R.id.coupon_state_text).getVisibility()); // no used/expired stamp

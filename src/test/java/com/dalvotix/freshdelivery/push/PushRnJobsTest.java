@@ -1,16 +1,21 @@
 package com.dalvotix.freshdelivery.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dalvotix.freshdelivery.BaseAppTest;
@@ -38,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J61 push (Getui stand-in), J62 the RN bridge's app module and screen codes. */
@@ -82,6 +88,9 @@ public class PushRnJobsTest extends BaseAppTest {
         Intent front = shadowOf(app()).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), front.getComponent().getClassName());
         assertTrue((front.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // with the app running, the receiver moves its task to the front, which the manifest must allow
+        assertTrue(Arrays.asList(app().getPackageManager().getPackageInfo(app().getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.REORDER_TASKS));
     }
 
     @Test
@@ -118,6 +127,7 @@ public class PushRnJobsTest extends BaseAppTest {
         assertEquals("P1001", SPUtils.getInstance("appinfo").getString("tempProductCode"));
 
         userTap(home.findViewById(R.id.rl_my_help));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home); // covered by the page, as on a phone
         RnActivity page = follow(home, RnActivity.class);
         assertEquals("RNHelpFeedBackQuestion", ((ReactRootView) ((ViewGroup) page.findViewById(R.id.rnLayout)).getChildAt(0)).getJSModuleName());
         RnAppModule appBridge = page.getReactInstanceManager().getCurrentReactContext().getNativeModule(RnAppModule.class);
@@ -125,5 +135,6 @@ public class PushRnJobsTest extends BaseAppTest {
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         appBridge.popActivity();
         assertTrue(page.isFinishing());
+        assertFalse("only the page on top closes", home.isFinishing());
     }
 }

@@ -170,8 +170,9 @@ public class TakeCenterActivity extends BaseAppActivity {
                                 itemViewholder.setGetedImageShow(true, false);
                             // The message and tag strings must match the receivers exactly.
                             // "current_coupon_list" makes MyCouponActivity reload its
-                            // current-store list.
+                            // current-store list, "coupon_take_count" its claimable count.
                             EventBus.getDefault().post("current_coupon_list", "tag_my_coupon_change");
+                            EventBus.getDefault().post("coupon_take_count", "tag_my_coupon_change");
                             EventBus.getDefault().post("coupon_num", "user_center_change");
                         }
                     }

@@ -118,7 +118,7 @@ public class PromotionSalesAdapter extends RecyclerView.Adapter {
             // When this condition holds, old_price shows the product price with its unit and
             // goods_price shows the discount price. Otherwise old_price is hidden and only the
             // product price is shown.
-            if (item.getProductPrice() == 0 && item.getDiscountPrice() < item.getProductPrice()) {
+            if (item.getDiscountPrice() > 0 && item.getDiscountPrice() < item.getProductPrice()) {
                 old_price.setVisibility(View.VISIBLE);
                 old_price.setText(PengUtils.getMoneyShowWithUnit(item.getProductPrice()));
                 goods_price.setText(PengUtils.getMoneyShow(item.getDiscountPrice()));
