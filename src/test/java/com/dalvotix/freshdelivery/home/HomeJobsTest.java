@@ -87,6 +87,7 @@ public class HomeJobsTest extends BaseAppTest {
         HomeActivity home = startApp();
         TextView badge = home.getShoppingCartNumView();
         await("cart badge", () -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+        assertEquals("the five tabs span the screen", home.getWindow().getDecorView().getWidth(), home.bottomTabSegment.getWidth());
         EventBus.getDefault().post(new ChangeTabCountObj(3, 1), "tag_add_one_tab_count");
         idle();
         assertEquals("3", badge.getText().toString());

@@ -1,7 +1,7 @@
-// Stand-in for QMUI's QMUIRoundButton (com.qmuiteam.qmui.widget.roundwidget): a Button whose background is
-// always a QMUIRoundButtonDrawable, from qmui_backgroundColor (default white), qmui_borderColor (default
-// #D9D9D9), qmui_borderWidth (default 1dp) and qmui_radius (default: half the height); dimmed while pressed
-// or disabled.
+// Stand-in for QMUI's QMUIRoundButton (com.qmuiteam.qmui.widget.roundwidget): a Button sized, padded and
+// lettered by its layout alone, whose background is always a QMUIRoundButtonDrawable, from qmui_backgroundColor
+// (default white), qmui_borderColor (default #D9D9D9), qmui_borderWidth (default 1dp) and qmui_radius (default:
+// half the height); dimmed while pressed or disabled.
 package com.qmuiteam.qmui.widget.roundwidget;
 
 import android.content.Context;
@@ -18,7 +18,8 @@ public class QMUIRoundButton extends android.widget.Button {
     private QMUIAlphaViewHelper mAlphaHelper;
 
     public QMUIRoundButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        // no platform button style: the size, padding and text are the layout's (no minimum size, no all caps)
+        super(context, attrs, 0);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.QMUILayout);
         QMUIRoundButtonDrawable bg = new QMUIRoundButtonDrawable();
         bg.setBgData(colors(a, R.styleable.QMUILayout_qmui_backgroundColor, Color.WHITE));
