@@ -41,7 +41,9 @@ public abstract class BaseMvpLazyFragment<P extends BasePresenter> extends BaseM
     public void onDestroyView() {
         super.onDestroyView();
         // Reports the fragment as no longer visible when its view is torn down.
-        this.setUserVisibleHint(false);
+        if (this.mContentView != null) {
+            this.onFragmentVisibleChange(false, this.isRefreshData);
+        }
     }
 
     public abstract void onFragmentVisibleChange(boolean isVisible, boolean isRefreshData);
