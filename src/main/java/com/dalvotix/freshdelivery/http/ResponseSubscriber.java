@@ -79,7 +79,7 @@ public abstract class ResponseSubscriber<T> implements Observer<T>, IResponseCal
             // 连接超时
             dealErrorResponse(HttpErrorManager.ERR_CODE_TIMEOUT, HttpErrorManager.ERR_MSG_REQUEST_TIMEOUT);
         } else if (e instanceof ApiException) {
-            dealErrorResponse(((ApiException) e).getCode(), HttpErrorManager.ERR_MSG_REQUEST_TIMEOUT);
+            dealErrorResponse(((ApiException) e).getCode(), AppStringUtil.getNoEmptyTargetStr(e.getMessage(), HttpErrorManager.ERR_MSG_UNKNOWN));
         } else {
             // 未知错误
             dealErrorResponse(HttpErrorManager.ERR_UNKNOWN, HttpErrorManager.ERR_MSG_UNKNOWN);
