@@ -194,6 +194,9 @@ public abstract class BaseAppActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
+    if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+      mLoadingDialog.dismiss();
+    }
     super.onDestroy();
     mLoadingDialog = null;
   }

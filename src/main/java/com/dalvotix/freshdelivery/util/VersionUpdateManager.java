@@ -326,8 +326,8 @@ public class VersionUpdateManager {
      * 隐藏加载动画
      */
     private void hideLoadingDialog() {
-        // Dismissing is skipped once the Activity is finishing.
-        if (mTipDialog != null && !mActivity.isFinishing() && mTipDialog.isShowing()) {
+        // Dismissing is skipped once the Activity is destroyed.
+        if (mTipDialog != null && !mActivity.isDestroyed() && mTipDialog.isShowing()) {
             mTipDialog.dismiss();
         }
     }
