@@ -72,6 +72,7 @@ public class LauncherActivity extends BaseAppActivity {
       // The delay starts only once the window has focus, so the splash stays visible for 1.5 s
       // after it appears.
       mHandler.postDelayed(mRunnable, 1500);
+      mCreateFlag = false;
     }
   }
 
