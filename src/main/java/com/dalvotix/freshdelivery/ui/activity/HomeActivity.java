@@ -177,7 +177,9 @@ public class HomeActivity extends BaseReactActivity {
         });//弹框关闭后设置顶部区域背景色
         // The advert closes itself after 2000 ms without any user action. Its dismiss listener
         // then sets the top area to colorMain.
-        mTopBar.postDelayed(advertDialog::dismiss, 2000);
+        mTopBar.postDelayed(() -> {
+            if (advertDialog.isAdded()) advertDialog.dismissAllowingStateLoss();
+        }, 2000);
 
     }
 
@@ -476,18 +478,24 @@ public class HomeActivity extends BaseReactActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results for these codes are forwarded by hand to fragments taken from mPages. getItem
-        // hands back the same instances the pager shows, so a new request code in either fragment
-        // needs its own branch here.
+        // Results for these codes are forwarded by hand to the fragments the pager shows, so a
+        // new request code in either fragment needs its own branch here.
         if (requestCode == REQUEST_PERMISSION || requestCode == 999 || requestCode == 1001) {
-            ((IndexFragment) fragmentAdapter.getItem(Pager.PAGE_INDEX.getIndex())).onActivityResult(requestCode, resultCode, data);
+            ((IndexFragment) getShownPage(Pager.PAGE_INDEX.getIndex())).onActivityResult(requestCode, resultCode, data);
         }
              if (requestCode == 998) {
-            ((ShoppingCartFragment) fragmentAdapter.getItem(Pager.PAGE_SHOPPING_CART.getIndex())).onActivityResult(requestCode, resultCode, data);
+            ((ShoppingCartFragment) getShownPage(Pager.PAGE_SHOPPING_CART.getIndex())).onActivityResult(requestCode, resultCode, data);
         }
                      if (requestCode == 3303) {
-            ((ShoppingCartFragment) fragmentAdapter.getItem(Pager.PAGE_SHOPPING_CART.getIndex())).onActivityResult(requestCode, resultCode, data);
+            ((ShoppingCartFragment) getShownPage(Pager.PAGE_SHOPPING_CART.getIndex())).onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    private Fragment getShownPage(int position) {
+        fragmentAdapter.startUpdate(viewPager);
+        Object page = fragmentAdapter.instantiateItem(viewPager, position);
+        fragmentAdapter.finishUpdate(viewPager);
+        return (Fragment) page;
     }
 
     @Subscriber(tag = "tag_switch_fragment")
