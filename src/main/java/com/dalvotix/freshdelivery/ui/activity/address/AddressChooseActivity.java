@@ -427,6 +427,14 @@ public class AddressChooseActivity extends BaseAppActivity implements TencentLoc
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != mLocationManager) {
+            mLocationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getPrimaryColor() {
         return 0;
     }
