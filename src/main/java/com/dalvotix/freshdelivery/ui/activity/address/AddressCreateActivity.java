@@ -536,12 +536,15 @@ public class AddressCreateActivity extends BaseAppActivity {
                 addressName = resultValue.getName();
                 tvAddressDetail.setText(AppTextUtil.emptyIfNull(resultValue.getAddress()));
 
-                // Coordinates change only when the result has a location. Otherwise the previous
-                // latitude and longitude stay, even though the address text has changed.
+                // Coordinates come from the result's location. Without one, latitude and
+                // longitude are cleared so no stale location stays with the new address text.
                 AddressSearchBean.LocationBean location = resultValue.getLocation();
                 if (null != location) {
                     latitude = location.getLat();
                     longitude = location.getLng();
+                } else {
+                    latitude = "";
+                    longitude = "";
                 }
             }
         }
