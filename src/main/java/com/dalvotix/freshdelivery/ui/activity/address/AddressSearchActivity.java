@@ -213,6 +213,8 @@ public class AddressSearchActivity extends BaseAppActivity {
       searchAddress();
     } else {
       recyclerView.setAdapter(mAdapter);
+      recyclerView.setVisibility(View.VISIBLE);
+      llAddressEmpty.setVisibility(View.GONE);
       if (null != cacheList && cacheList.size() > 0) {
         llSearchHistory.setVisibility(View.VISIBLE);
       } else {
@@ -226,12 +228,16 @@ public class AddressSearchActivity extends BaseAppActivity {
     Map<String, String> parameter = new HashMap<>(2);
     parameter.put("cityName", selectedCity);
     parameter.put("keyWord", curInputStr);
+    final String keyWord = curInputStr;
 
     RetrofitManager.doHttpRequest(this, false,
         RetrofitManager.getRetrofitService(AddressService.class).searchAddress(parameter),
         new ResponseSubscriber<HttpResult<List<AddressSearchBean>>>() {
           @Override
           public void onSuccessResponse(HttpResult<List<AddressSearchBean>> response) {
+            if (!keyWord.equals(curInputStr)) {
+              return;
+            }
             // Refilled in place because searchAdapter holds this exact list.
             dataList.clear();
             dataList.addAll(response.getData());
@@ -241,7 +247,9 @@ public class AddressSearchActivity extends BaseAppActivity {
           @Override
           public void onCompleteRequest() {
             // The empty view is decided from whatever dataList holds when the request finishes.
-            checkDataEmpty();
+            if (keyWord.equals(curInputStr)) {
+              checkDataEmpty();
+            }
           }
 
           @Override
