@@ -173,6 +173,12 @@ public class AssessmnetDetailsActivity extends BaseAppActivity {
                     refreshLayout.finishLoadMore();
                     return;
                 }
+                // A partial last page means every row has already been loaded.
+                if (datas.size() % pageNum != 0) {
+                    refreshLayout.finishLoadMore();
+                    showShortToast("没有更多数据了");
+                    return;
+                }
                 // With 20 rows loaded and pageNum 10, this gives 20 / 10 + 1 = page 3.
                 int nextPage = datas.size() / pageNum + 1;
                 getAssessmentDetails(nextPage);
