@@ -1036,11 +1036,13 @@ public class OrderComfirmActivity extends BaseAppActivity {
     }
 
     /**
-     * With no choice made yet, the first date and its first slot are preselected. This needs at
-     * least one date with at least one time; an empty list throws IndexOutOfBoundsException.
+     * An empty list opens nothing. With no choice made yet, the first date and its first slot are
+     * preselected when the first date has a time.
      */
     private void showTimingDialog(String hint, List<DeliveredTime> turple) {
-        if (userSelectDateName == null || userSelectTime == null) {
+        if (turple == null || turple.isEmpty()) return;
+        if ((userSelectDateName == null || userSelectTime == null)
+                && turple.get(0).getTimes() != null && !turple.get(0).getTimes().isEmpty()) {
             //默认选第一天
             userSelectDateName = turple.get(0).getDateName();
             //默认选第一个时间段

@@ -712,12 +712,14 @@ public class OrderComfirmActivity830 extends BaseAppActivity {
     }
 
     /**
-     * Expects a non-empty list whose first entry has at least one time. On the first open, the
-     * first date and time are pre-selected so the dialog starts on a slot. That also satisfies the
-     * null check in checkSubmitOrder once the dialog is dismissed.
+     * An empty list opens nothing. On the first open, if the first entry has a time, the first
+     * date and time are pre-selected so the dialog starts on a slot. That also satisfies the null
+     * check in checkSubmitOrder once the dialog is dismissed.
      */
     private void showTimingDialog(String title, List<DeliveredTime> deliveredTime) {
-        if (userSelectDateName == null || userSelectTime == null) {
+        if (deliveredTime == null || deliveredTime.isEmpty()) return;
+        if ((userSelectDateName == null || userSelectTime == null)
+                && deliveredTime.get(0).getTimes() != null && !deliveredTime.get(0).getTimes().isEmpty()) {
             userSelectDateName = deliveredTime.get(0).getDateName();
             userSelectTime = (String) deliveredTime.get(0).getTimes().get(0);
         }
