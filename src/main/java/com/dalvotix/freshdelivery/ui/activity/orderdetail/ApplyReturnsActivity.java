@@ -91,6 +91,12 @@ public class ApplyReturnsActivity extends BaseAppActivity {
     private ApplyBean applyBean;
     private CountRefundFeeBean countRefundFeeBean;
 
+    /**
+     * Selection states of goodsList taken just before all-select marks every item, so a failed
+     * fee request can put them back. countRefundFee takes and clears it.
+     */
+    private boolean[] selectBeforeAll;
+
     private String[] tabs;
     private TagAdapter<String> mAdapter;
 
@@ -259,6 +265,8 @@ public class ApplyReturnsActivity extends BaseAppActivity {
     private void countRefundFee(List<ApplyBean.VoListBean> dataList) {
 
         if (applyBean == null) return;
+        final boolean[] restoreSelect = selectBeforeAll;
+        selectBeforeAll = null;
         PostCountRefundFee postCountRefundFee = new PostCountRefundFee();
         postCountRefundFee.setOrderNo(applyBean.getOrderNo());
         postCountRefundFee.setUserId(applyBean.getUserId());
@@ -308,6 +316,11 @@ public class ApplyReturnsActivity extends BaseAppActivity {
             public boolean onErrorResponse(int code, String msg) {
 
                 // On failure the list and the box are redrawn from the last accepted goodsList.
+                if (restoreSelect != null) {
+                    for (int i = 0; i < restoreSelect.length; i++) {
+                        goodsList.get(i).setSelect(restoreSelect[i]);
+                    }
+                }
                 applyReturnsAdapter.setData(goodsList);
                 allSelectStatus(goodsList);
 
@@ -351,7 +364,9 @@ public class ApplyReturnsActivity extends BaseAppActivity {
                     // This marks every item, including ones that cannot be returned.
                     // countRefundFee leaves out those with isRetire() false.
                     List<ApplyBean.VoListBean> list = this.goodsList;
+                    selectBeforeAll = new boolean[list.size()];
                     for (int i = 0; i < list.size(); i++) {
+                        selectBeforeAll[i] = list.get(i).isSelect();
                         list.get(i).setSelect(true);
                     }
                     countRefundFee(list);
