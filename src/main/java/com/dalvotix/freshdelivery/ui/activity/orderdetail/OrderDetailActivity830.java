@@ -309,10 +309,15 @@ public class OrderDetailActivity830 extends BaseAppActivity {
         layoutProduct.removeAllViews();
         int count = 0;
         for (int i = 0; i < items.size(); i++) {
-            // The total always sums getQuantity, in both order types, while after-sale rows
-            // display getReturnCount. For example, quantities 2 and 3 show "5件".
-            count = count + items.get(i)
-                    .getQuantity();
+            // The total sums the same count each row displays: getQuantity for a normal order,
+            // getReturnCount for an after-sale order. For example, counts 2 and 3 show "5件".
+            if (orderType == ORDER_AFTERSELL) {
+                count = count + items.get(i)
+                        .getReturnCount();
+            } else {
+                count = count + items.get(i)
+                        .getQuantity();
+            }
             // Inflated without a parent, so the item root's XML layout params are dropped and
             // addView applies the LinearLayout defaults.
             View childView = LayoutInflater.from(this)
