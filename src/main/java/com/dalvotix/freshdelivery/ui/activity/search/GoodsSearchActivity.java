@@ -251,7 +251,7 @@ public class GoodsSearchActivity extends BaseAppActivity {
             return;
         }
         if (historyList.size() >= CACHE_LIMIT_NUMBER) {
-            historyList.remove(0);
+            historyList.remove(historyList.size() - 1);
         }
         // The newest key goes to index 0. The whole list is then written back as JSON under
         // goodsSearchHistory.
