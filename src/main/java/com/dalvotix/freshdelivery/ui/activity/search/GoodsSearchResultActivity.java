@@ -326,7 +326,7 @@ public class GoodsSearchResultActivity extends BaseAppActivity implements OnRefr
         // Removing one entry before inserting keeps a history of CACHE_LIMIT_NUMBER or fewer
         // entries from growing past that limit.
         if (historyList.size() >= CACHE_LIMIT_NUMBER) {
-            historyList.remove(0);
+            historyList.remove(historyList.size() - 1);
         }
         historyList.add(0, searchKeyWords);
         String searchHistoryJson = new Gson().toJson(historyList);
