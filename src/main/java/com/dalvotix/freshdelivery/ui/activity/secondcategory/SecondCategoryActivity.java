@@ -799,6 +799,9 @@ public class SecondCategoryActivity extends BaseAppActivity {
         // With no second-level categories, only the "全部" button is shown, and no goods request is
         // made from here.
         if (allSecondCategoryDatas == null || allSecondCategoryDatas.size() == 0) {
+            oldSecondCategory = null;
+            allThirdCategoryDatas = new ArrayList<>();
+            third_category_checked_index = 0;
             third_category_names.clear();
             third_category_names.add("全部");
             addSrcollContainer();
@@ -806,6 +809,8 @@ public class SecondCategoryActivity extends BaseAppActivity {
                 thirdDownListButtonAdapter.setDatas(third_category_names);
                 thirdDownListButtonAdapter.setCheckStatusAndNotify(third_category_checked_index);
             }
+            refreshThirdCategoryList();
+            showLoading(false);
             return;
         }
         // This compares by reference. Picking the entry that is already loaded from the same list
@@ -813,8 +818,7 @@ public class SecondCategoryActivity extends BaseAppActivity {
         if (oldSecondCategory == allSecondCategoryDatas.get(second_category_checked_index)) {
             return;
         }
-        // This is recorded before the request, so a failed request still marks the category as
-        // loaded, and clicking it again does nothing.
+        // This is recorded before the request and cleared again when the request fails.
         oldSecondCategory = allSecondCategoryDatas.get(second_category_checked_index);
         FirstCategoryRequest _req = new FirstCategoryRequest();
         _req.setChannelCode(PengUtils.getCategoryChannelCode());
@@ -827,10 +831,10 @@ public class SecondCategoryActivity extends BaseAppActivity {
                     @Override
                     public void onSuccessResponse(HttpResult<List<CategoryResponse>> result) {
                         allThirdCategoryDatas = result.getData();
-                        // An empty third-level result returns before the names, buttons and goods
-                        // are replaced, so the previous third-level state stays on screen.
+                        // An empty third-level result leaves only the "全部" entry, and the goods
+                        // list is cleared without a goods request.
                         if (allThirdCategoryDatas.size() == 0) {
-                            return;
+                            showLoading(false);
                         }
                         third_category_checked_index = 0;
                         third_category_names.clear();
@@ -857,6 +861,7 @@ public class SecondCategoryActivity extends BaseAppActivity {
 
                     @Override
                     public boolean onErrorResponse(int errorCode, String message) {
+                        oldSecondCategory = null;
                         showLoading(false);
                         return false;
                     }
@@ -903,9 +908,12 @@ public class SecondCategoryActivity extends BaseAppActivity {
                 new ResponseSubscriber<HttpResult<CategoryGoodsResponse>>() {
                     @Override
                     public void onSuccessResponse(HttpResult<CategoryGoodsResponse> result) {
-                        // A null or empty result leaves allCategoryGoods as returned, and the
+                        // A null result is held as an empty list. For a null or empty result the
                         // adapter keeps its previous data. Only the empty view is shown.
                         allCategoryGoods = result.getData().getResult();
+                        if (allCategoryGoods == null) {
+                            allCategoryGoods = new ArrayList<>();
+                        }
                         if (allCategoryGoods == null || allCategoryGoods.size() == 0) {
                             setNoMsgShow(true);
                             return;
@@ -937,7 +945,7 @@ public class SecondCategoryActivity extends BaseAppActivity {
         if (allCategoryGoods != null) {
             // The next page is derived from how many goods are held. With pageNum 10, 10 goods
             // give page 2 and 15 goods also give page 2. When that equals curPage, the last page
-            // came back short, so no request is sent. A list left null by an empty refresh gives
+            // came back short, so no request is sent. A list left empty by an empty refresh gives
             // page 1, which equals curPage after a refresh.
             nextPage = allCategoryGoods.size() / pageNum + 1;
         }
@@ -951,6 +959,7 @@ public class SecondCategoryActivity extends BaseAppActivity {
             req.setOrderBy("price");
             req.setOrderType("ASC");
             req.setPage(nextPage);
+            final int previousPage = curPage;
             curPage = nextPage;
             req.setSize(pageNum);
             req.setStoreCode(shopCode);
@@ -984,6 +993,7 @@ public class SecondCategoryActivity extends BaseAppActivity {
 
                         @Override
                         public boolean onErrorResponse(int errorCode, String message) {
+                            curPage = previousPage;
                             return false;
                         }
                     });
