@@ -324,8 +324,8 @@ public class ThirdCategoryActivity extends BaseAppActivity implements OnClickLis
             @Override
             public void onClicked(TextView oldSortTv) {
                 // sortIndex already holds the new state when this runs, since each click handler
-                // sets it first. Price states reload only when orderType actually changes; state 1
-                // sends no request.
+                // sets it first. Price states reload only when orderType actually changes; states 1
+                // and 2 reload only when an order was set before.
                 if (sortIndex == 3){
                     sort_saleprice_indicator.setBackground(getResources().getDrawable(R.mipmap.sort_up));
                     if (orderType == null || !orderType.equals(PengUtils.ORDERTYPR_ASC)){  //升序
@@ -352,6 +352,11 @@ public class ThirdCategoryActivity extends BaseAppActivity implements OnClickLis
                     }
                 }else if (sortIndex == 1){
                     sort_saleprice_indicator.setBackground(getResources().getDrawable(R.mipmap.sort_normal));
+                    if (orderType != null){
+                        orderType = null; //排序方式
+                        orderBy   = null; //排序属性字段
+                        refreshThirdCategoryList();
+                    }
                 }
                 if (oldSortTv.getCurrentTextColor() == getResources().getColor(R.color.textGreyColor)){
                     oldSortTv.setTextColor(getResources().getColor(R.color.textRedColor));
@@ -668,8 +673,8 @@ public class ThirdCategoryActivity extends BaseAppActivity implements OnClickLis
         categoryGoodsRequest.setOrderType(orderType);
         categoryGoodsRequest.setPage(page);
         categoryGoodsRequest.setInventoryType(isYouhuo ? "1" : "0" );
-        // curPage advances before the response arrives. If this request fails, the next pull
-        // computes the same page, finds it equal to curPage and stops.
+        // curPage advances before the response arrives and moves back if this request fails.
+        final int prevPage = curPage;
         curPage = page;//增加页数
         categoryGoodsRequest.setSize(pageNum);
         categoryGoodsRequest.setStoreCode(PengUtils.getShopCode());
@@ -704,6 +709,7 @@ public class ThirdCategoryActivity extends BaseAppActivity implements OnClickLis
 
             @Override
             public boolean onErrorResponse(int errorCode, String msg) {
+                curPage = prevPage;
                 return false;
             }
         });
