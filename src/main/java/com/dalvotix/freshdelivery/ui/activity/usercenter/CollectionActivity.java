@@ -187,10 +187,12 @@ public class CollectionActivity extends BaseAppActivity {
                     @Override
                     public void onSuccessResponse(HttpResult<Integer> response) {
                         cartNumber = response.getData();
-                        // A zero count leaves the badge as it was rather than hiding it.
+                        // A zero count hides the badge.
                         if (cartNumber > 0) {
                             btnCartNumber.setVisibility(View.VISIBLE);
                             btnCartNumber.setText(String.valueOf(cartNumber));
+                        } else {
+                            btnCartNumber.setVisibility(View.INVISIBLE);
                         }
                     }
                     @Override
