@@ -170,9 +170,9 @@ public class MyCouponActivity extends BaseAppActivity {
                     @Override
                     public void onSuccessResponse(HttpResult<List<CouponBean>> result) {
                         List<CouponBean> data = result.getData();
-                        // An empty reply leaves the adapter and the previously kept list
-                        // unchanged, while the counter below still shows "(0)".
-                        if (data.size() > 0) {
+                        // An empty reply clears the adapter and the kept list, and the counter
+                        // below shows "(0)".
+                        if (data != null) {
                             rcListDataCurrent = data;
                             adapterCurrent.setData(rcListDataCurrent);
                         }
