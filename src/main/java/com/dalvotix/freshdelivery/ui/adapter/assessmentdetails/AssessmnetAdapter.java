@@ -54,7 +54,7 @@ public class AssessmnetAdapter extends RecyclerView.Adapter {
      */
     public void setDatas(List<AssessmnetDetailsResponse.PageBean.ResultBean> datas) {
         if (datas == null) {
-            this.datas.clear();
+            this.datas = new ArrayList<>();
         } else {
             this.datas = datas;
         }
