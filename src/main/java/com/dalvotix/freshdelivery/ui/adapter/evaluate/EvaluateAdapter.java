@@ -87,7 +87,12 @@ public class EvaluateAdapter extends BaseRecyclerAdapter<GoodsBean> {
             }
         });
 
-        etEvaluate.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etEvaluate.getTag(R.id.et_evaluate);
+        if (oldWatcher instanceof TextWatcher) {
+            etEvaluate.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        etEvaluate.setText(productEvaluates.get(position).getEvaluateContext());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,7 +109,9 @@ public class EvaluateAdapter extends BaseRecyclerAdapter<GoodsBean> {
                 // the full current text.
                 productEvaluates.get(position).setEvaluateContext(s.toString());
             }
-        });
+        };
+        etEvaluate.addTextChangedListener(watcher);
+        etEvaluate.setTag(R.id.et_evaluate, watcher);
     }
 
     @Override
