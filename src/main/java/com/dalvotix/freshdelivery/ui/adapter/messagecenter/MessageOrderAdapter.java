@@ -85,19 +85,25 @@ public class MessageOrderAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Null or empty fields are skipped, so each view keeps whatever text it already had.
+         * Null or empty fields leave the matching view blank.
          */
         public void updateViews(MessageListResponse.ResultBean orderBean) {
             if(!TextUtils.isEmpty(orderBean.getTitle())){
                 tvMessageStatus.setText(orderBean.getTitle());
+            } else {
+                tvMessageStatus.setText("");
             }
 
             if(!TextUtils.isEmpty(orderBean.getCreateTime())){
                 tvMessageTime.setText(orderBean.getCreateTime());
+            } else {
+                tvMessageTime.setText("");
             }
 
             if(!TextUtils.isEmpty(orderBean.getBody())){
                 tvMessageDesc.setText(orderBean.getBody());
+            } else {
+                tvMessageDesc.setText("");
             }
         }
     }

@@ -161,7 +161,7 @@ public class CouponCenterAdapter<T> extends RecyclerView.Adapter {
         }
 
         /**
-         * Fields that are empty leave the view's current text unchanged rather than clearing it.
+         * Fields that are empty leave the matching view blank.
          */
         public void updateViews(ShopCouponResponse.ResultBean resultBean, boolean isLast) {
             if (isLast) {
@@ -173,6 +173,8 @@ public class CouponCenterAdapter<T> extends RecyclerView.Adapter {
             }
             if (!TextUtils.isEmpty(resultBean.getOrderType())) {
                 couponLimit.setText(resultBean.getOrderType());
+            } else {
+                couponLimit.setText("");
             }
 
             // The amount is divided by 100 before display, with the currency sign rendered smaller
@@ -191,20 +193,30 @@ public class CouponCenterAdapter<T> extends RecyclerView.Adapter {
                     couponType.setText(resultBean.getCouponTemplateType());
                 }
 
+            } else {
+                couponType.setText("");
             }
 
 
             if (!TextUtils.isEmpty(resultBean.getProductDesc())) {
                 tvProductDesc.setText(resultBean.getProductDesc());
+            } else {
+                tvProductDesc.setText("");
             }
             if (!TextUtils.isEmpty(resultBean.getStoreDesc())) {
                 tvStoreDesc.setText(resultBean.getStoreDesc());
+            } else {
+                tvStoreDesc.setText("");
             }
             if (!TextUtils.isEmpty(resultBean.getSaleChannel())) {
                 tvSaleChannel.setText(resultBean.getSaleChannel());
+            } else {
+                tvSaleChannel.setText("");
             }
             if (!TextUtils.isEmpty(resultBean.getRemark())) {
                 tvRemark.setText(resultBean.getRemark());
+            } else {
+                tvRemark.setText("");
             }
 
             setGetedImageShow(resultBean.isIsReceive(), resultBean.isSoldOut());
@@ -223,6 +235,8 @@ public class CouponCenterAdapter<T> extends RecyclerView.Adapter {
             }
             if (!TextUtils.isEmpty(couponBean.getOrderType())) {
                 couponLimit.setText(couponBean.getOrderType());
+            } else {
+                couponLimit.setText("");
             }
 
             // intValue() makes this integer division, so 1999 shows as 19.
@@ -237,19 +251,29 @@ public class CouponCenterAdapter<T> extends RecyclerView.Adapter {
                     couponType.setText(couponBean.getCouponTemplateType());
                 }
 
+            } else {
+                couponType.setText("");
             }
             if (!TextUtils.isEmpty(couponBean.getProductDesc())) {
                 tvProductDesc.setText(couponBean.getProductDesc());
+            } else {
+                tvProductDesc.setText("");
             }
             if (!TextUtils.isEmpty(couponBean.getStoreDesc())) {
                 tvStoreDesc.setText(couponBean.getStoreDesc());
+            } else {
+                tvStoreDesc.setText("");
             }
 
             if (!TextUtils.isEmpty(couponBean.getSaleChannel())) {
                 tvSaleChannel.setText(couponBean.getSaleChannel());
+            } else {
+                tvSaleChannel.setText("");
             }
             if (!TextUtils.isEmpty(couponBean.getRemark())) {
                 tvRemark.setText(couponBean.getRemark());
+            } else {
+                tvRemark.setText("");
             }
             if (!TextUtils.isEmpty(couponBean.getStartTime()) && !TextUtils.isEmpty(couponBean.getEndTime())) {
                 // Both values must be numeric strings of epoch time. Otherwise parseLong throws
@@ -258,6 +282,8 @@ public class CouponCenterAdapter<T> extends RecyclerView.Adapter {
                 long endTime = Long.parseLong(couponBean.getEndTime());
                 couponTime.setText(new StringBuilder().append(TimeUtil.getDateToString(startTime, "MM月dd日")).append(" - ")
                         .append(TimeUtil.getDateToString(endTime, "MM月dd日")).toString());
+            } else {
+                couponTime.setText("");
             }
 
             //历史状态，"2"->可用，其他->过期
