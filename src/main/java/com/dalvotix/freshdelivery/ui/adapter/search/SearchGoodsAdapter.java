@@ -94,7 +94,7 @@ public class SearchGoodsAdapter extends BaseRecyclerAdapter<GoodsSearchBean> {
                 tvPriceOld.setVisibility(View.VISIBLE);
                 tvPriceOld.setText("¥" + PengUtils.getMoneyShow(newProductPrice));
                 tvPriceOld.getPaint().setAntiAlias(true);// 抗锯齿
-                tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPriceNew.setText(PengUtils.getMoneyShow(oldProductPrice));
             }
 
