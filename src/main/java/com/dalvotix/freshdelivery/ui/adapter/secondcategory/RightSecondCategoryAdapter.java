@@ -117,9 +117,11 @@ public class RightSecondCategoryAdapter extends RecyclerView.Adapter {
 
         public void updateViews(CategoryGoodsResponse.ResultBean resultBean) {
             // The image is loaded only when mainUrl exists and its url is non-empty. Otherwise
-            // goodsPic is left unchanged.
+            // goodsPic shows the placeholder.
             if (resultBean.getMainUrl() != null && !TextUtils.isEmpty(resultBean.getMainUrl().getUrl())) {
                 PengUtils.simpleLoadImage(context, resultBean.getMainUrl().getUrl(), goodsPic);
+            } else {
+                PengUtils.simpleLoadImage(context, null, goodsPic);
             }
             goodsName.setText(resultBean.getProductName());
             // A promotion price of 0 means no promotion, so only the regular price is shown.
