@@ -69,7 +69,7 @@ public class DiscountCouponAdapter extends RecyclerView.Adapter {
     public void setDatas(List<ShopCouponResponse.ResultBean> datas){
         // A null list empties the adapter instead of storing null.
         if(datas==null){
-            this.datas.clear();
+            this.datas = new ArrayList<>();
         }else{
             this.datas = datas;
         }
