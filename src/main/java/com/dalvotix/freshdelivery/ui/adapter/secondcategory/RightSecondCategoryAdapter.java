@@ -185,7 +185,7 @@ public class RightSecondCategoryAdapter extends RecyclerView.Adapter {
             no_goods_tv = itemView.findViewById(R.id.no_goods);
             addSubtractView = itemView.findViewById(R.id.shopping_add_substract);
             //设置划线
-            goodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            goodsOldPrice.getPaint().setFlags(goodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         /***

@@ -136,7 +136,7 @@ public class MayFavoriteAdapter830 extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
             this.context = itemView.getContext();
             // Set once per holder, because every bind reuses the same paint.
-            tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceOld.getPaint().setFlags(tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         public void updateViews(ShoppingCartGoodsBean shoppingCartGoodsBean) {

@@ -622,7 +622,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             PengUtils.simpleLoadImage(item.context, animGood.getProductPic(), goods_pic);
             goods_name.setText(animGood.getProductName());
             goods_size.setText(animGood.getUnit());
-            old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // The old price shows only when it is positive and above the current price. INVISIBLE
             // keeps its space, unlike the GONE used in cart rows.
@@ -859,7 +859,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
 
             header_container.setVisibility(View.GONE);
             //删除线
-            old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //清空失效商品
             clear_goods.setChangeAlphaWhenPress(true);
             //展开
