@@ -1425,10 +1425,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             //规格
             goods_size.setText(resultProduct.getSpec());
 
-            // A promotion price of 0 is below any positive product price, so it takes this branch.
+            // A promotion price of 0 means no promotion, so it takes the else branch.
             // Example: product price 1200 and promotion price 990 show 990, with 1200 struck
             // through.
-            if (resultProduct.getPromotionPrice() < resultProduct.getProductPrice()) {//促销价格小于原价
+            if (resultProduct.getPromotionPrice() < resultProduct.getProductPrice() && resultProduct.getPromotionPrice() != 0) {//促销价格小于原价且不为0
                 old_price.setVisibility(View.VISIBLE);
                 old_price.setText(PengUtils.getMoneyShowWithUnit(resultProduct.getProductPrice()));
 
