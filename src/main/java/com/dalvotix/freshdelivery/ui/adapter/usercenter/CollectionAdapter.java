@@ -46,7 +46,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_collection, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_collection, parent, false);
         CollectionHolder viewHolder = new CollectionHolder(view);
         return viewHolder;
     }
@@ -146,21 +146,25 @@ public class CollectionAdapter extends RecyclerView.Adapter {
          */
         public void updateViews(CollectionProductResponse.ResultBean productBean) {
             rlRoot.setChangeAlphaWhenPress(true);
-            // If the name or spec is empty, the view keeps whatever text it already had.
+            // If the name or spec is empty, the view is cleared.
             if (!TextUtils.isEmpty(productBean.getProductName()))
                 goodsName.setText(productBean.getProductName());
+            else
+                goodsName.setText("");
             PengUtils.simpleLoadImage(mContext, productBean.getImgUrl(), goodsPic);
             if (!TextUtils.isEmpty(productBean.getProductSpecific()))
                 spec.setText(productBean.getProductSpecific());
+            else
+                spec.setText("");
             // Integer amounts are divided by 100 as float. For example, 1250 shows as "12.5" and
             // 1200 as "12.0", with no currency sign.
             goods_price.setText(String.valueOf(productBean.getPrice() / 100f));
-            // A positive discount price goes into old_price as "¥" plus the amount. setFlags
-            // replaces every paint flag with strike-through only.
+            // A positive discount price goes into old_price as "¥" plus the amount. Strike-through
+            // is added to the existing paint flags.
             if (productBean.getDiscountPrice() > 0) {
                 old_price.setVisibility(View.VISIBLE);
                 old_price.setText("¥" + String.valueOf(productBean.getDiscountPrice() / 100f));
-                old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 old_price.setVisibility(View.GONE);
             }
