@@ -152,12 +152,14 @@ public class CouponCenterAdapter<T> extends RecyclerView.Adapter {
         @BindView(R.id.ll_arrow_con)
         QMUILinearLayout llArrowCon;
         Context mContext;
+        private int mDefaultBottomMargin;
 
 
         public RcyViewHolder(@NonNull View itemView) {
             super(itemView.getContext(), itemView);
             ButterKnife.bind(this, itemView);
             mContext = itemView.getContext();
+            mDefaultBottomMargin = ((ViewGroup.MarginLayoutParams) llCouponCenter.getLayoutParams()).bottomMargin;
         }
 
         /**
@@ -169,6 +171,10 @@ public class CouponCenterAdapter<T> extends RecyclerView.Adapter {
                 // RecyclerView. The value 30 is raw pixels, not dp.
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) llCouponCenter.getLayoutParams();
                 layoutParams.bottomMargin = 30;
+                llCouponCenter.setLayoutParams(layoutParams);
+            } else {
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) llCouponCenter.getLayoutParams();
+                layoutParams.bottomMargin = mDefaultBottomMargin;
                 llCouponCenter.setLayoutParams(layoutParams);
             }
             if (!TextUtils.isEmpty(resultBean.getOrderType())) {
@@ -231,6 +237,10 @@ public class CouponCenterAdapter<T> extends RecyclerView.Adapter {
             if (isLast) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) llCouponCenter.getLayoutParams();
                 layoutParams.bottomMargin = 30;
+                llCouponCenter.setLayoutParams(layoutParams);
+            } else {
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) llCouponCenter.getLayoutParams();
+                layoutParams.bottomMargin = mDefaultBottomMargin;
                 llCouponCenter.setLayoutParams(layoutParams);
             }
             if (!TextUtils.isEmpty(couponBean.getOrderType())) {
