@@ -38,13 +38,15 @@ public class IntegralHistoryAdapter extends BaseRecyclerAdapter<IntegralRunningB
         tvNum.setText(item.getPointValue());
 
         String dateStr = item.getProcessDatetime();
-        // An empty or null date leaves tvDate's current text unchanged.
+        // An empty or null date clears tvDate's text.
         if (!StringUtils.isEmpty(dateStr)) {
             // Reformats the compact timestamp string into a year-month-day display. The input must
             // match the first pattern for the conversion to apply.
             String dateResult = TimeUtil.formatDataString("yyyyMMddhhmmss", "yyyy-MM-dd", dateStr);
 
             tvDate.setText(dateResult);
+        } else {
+            tvDate.setText("");
         }
     }
 
