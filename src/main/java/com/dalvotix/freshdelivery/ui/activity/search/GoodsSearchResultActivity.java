@@ -487,7 +487,7 @@ public class GoodsSearchResultActivity extends BaseAppActivity implements OnRefr
 
             int currentNum = itemBean.getProductNum();
             // 是否超出库存
-            if (currentNum == itemBean.getStockQuantity()) {
+            if (currentNum >= itemBean.getStockQuantity()) {
                 AppDialogUtil.showStockLimitDialog(GoodsSearchResultActivity.this, "不能购买更多了");
                 return;
             }

@@ -962,8 +962,8 @@ public class ThirdCategoryActivity extends BaseAppActivity implements OnClickLis
                     addSubtractView.setVisibility(View.GONE);
                     view.setVisibility(View.VISIBLE);
                 }
-                // Reaching the stock quantity disables the add button; any other count enables it.
-                if (newCount == goods.getStockQuantity()){
+                // Reaching the stock quantity or more disables the add button; a lower count enables it.
+                if (newCount >= goods.getStockQuantity()){
                     addSubtractView.setAddClicked(false);
                 }else{
                     addSubtractView.setAddClicked(true);

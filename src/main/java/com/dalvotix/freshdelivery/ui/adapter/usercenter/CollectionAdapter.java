@@ -191,7 +191,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
                 llCartNumber.setVisibility(View.VISIBLE);
                 tvCartNumber.setText(String.valueOf(productBean.getProductNum()));
                 shoppingCart.setVisibility(View.GONE);
-                if (productCount == productBean.getStockQuantity()) {
+                if (productCount >= productBean.getStockQuantity()) {
                     btnIncrease.setBackgroundResource(R.mipmap.increase_gray);
                 } else {
                     btnIncrease.setBackgroundResource(R.mipmap.increase_red);

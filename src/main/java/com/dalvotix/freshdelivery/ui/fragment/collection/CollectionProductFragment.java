@@ -93,9 +93,9 @@ public class CollectionProductFragment extends BaseLazyFragment {
             @Override
             public void onCartIncrease(CollectionProductResponse.ResultBean bean) {
                 int num = bean.getProductNum();
-                // The increase is blocked only when the count equals the stock. With stock 5, a
+                // The increase is blocked when the count reaches or exceeds the stock. With stock 5, a
                 // count of 5 shows the dialog, and a count of 4 requests 5.
-                if (num == bean.getStockQuantity()) {
+                if (num >= bean.getStockQuantity()) {
                     AppDialogUtil.showStockLimitDialog(getActivity(),"不能购买更多了");
                 } else {
                     requestChangeCartNumber(bean,++num);
@@ -180,10 +180,13 @@ public class CollectionProductFragment extends BaseLazyFragment {
                             // following page.
                             if (data.size()<pageNum){
                                 isFinish = true;
+                            } else if (isRefresh) {
+                                isFinish = false;
                             }
                             if(isFinish){
-                                refreshLayout.setEnableRefresh(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }else{
+                                refreshLayout.setEnableLoadMore(true);
                                 curPage ++;
                             }
                             collectionList.addAll(data);

@@ -771,9 +771,9 @@ public class ShoppingCartFragment extends BaseLazyFragment implements View.OnCli
                             addSubtractView.setVisibility(View.GONE);
                             cartView.setVisibility(View.VISIBLE);
                         }
-                        // Adding is disabled exactly when the count reaches stock. Example: with
+                        // Adding is disabled once the count reaches stock. Example: with
                         // stock 5, a count of 5 greys out add, and 4 enables it.
-                        if (number == bean.getStockQuantity()) {
+                        if (number >= bean.getStockQuantity()) {
                             addSubtractView.setAddClicked(false);
                         } else {
                             addSubtractView.setAddClicked(true);
