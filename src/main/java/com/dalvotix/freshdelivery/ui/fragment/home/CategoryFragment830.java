@@ -94,8 +94,8 @@ public class CategoryFragment830 extends BaseLazyFragment {
 
     @Override
     public void onFragmentVisibleChange(boolean isVisible, boolean isFirstVisible) {
-        // Requests the first-level list only on the first visibility, and only while isRefresh is
-        // true.
+        // Requests the first-level list each time the page shows with its view created, while
+        // isRefresh is true.
         if (isVisible && isFirstVisible && isRefresh) {
             getFirtCategory();
         }
@@ -219,6 +219,7 @@ public class CategoryFragment830 extends BaseLazyFragment {
         request.setParentCode(allFirstCategoryDatas.get(first_category_checked_index).getCategoryCode());
         request.setStoreTypeCode(PengUtils.getCategoryStoreTypeCode());
         request.setStoreCode(PengUtils.getShopCode());
+        final int parentIndex = first_category_checked_index;
         showLoading(true);
 
         RetrofitManager.doHttpRequest(this, false,
@@ -226,15 +227,17 @@ public class CategoryFragment830 extends BaseLazyFragment {
                 new ResponseSubscriber<HttpResult<List<CategoryResponse>>>() {
                     @Override
                     public void onSuccessResponse(HttpResult<List<CategoryResponse>> data) {
-                        allSecondCategoryDatas = data.getData();
+                        if (parentIndex != first_category_checked_index) return;
+                        List<CategoryResponse> list = data.getData();
+                        allSecondCategoryDatas = list == null ? new ArrayList<CategoryResponse>() : list;
 
                         // Appends a copy of the checked parent, with its top container hidden, as
                         // the last grid item. For example, 5 children become 6 items.
                         CategoryResponse sameLast = new CategoryResponse();
-                        sameLast.setCategoryName(allFirstCategoryDatas.get(first_category_checked_index).getCategoryName());
-                        sameLast.setCategoryCode(allFirstCategoryDatas.get(first_category_checked_index).getCategoryCode());
+                        sameLast.setCategoryName(allFirstCategoryDatas.get(parentIndex).getCategoryName());
+                        sameLast.setCategoryCode(allFirstCategoryDatas.get(parentIndex).getCategoryCode());
                         sameLast.setShowTopContainer(false);
-                        // Requires data.getData() to return a non-null, mutable list.
+                        // Requires data.getData() to return a mutable list when it is non-null.
                         allSecondCategoryDatas.add(sameLast);
 
                         secondCategoryAdapter830.setDatas(allSecondCategoryDatas);
@@ -273,15 +276,18 @@ public class CategoryFragment830 extends BaseLazyFragment {
                         CategoryBannerResponse response = data.getData();
                         // A null body leaves the slot empty, so the next selection of this
                         // category requests the banner again.
-                        if (null == response) return;
+                        if (null == response) {
+                            if (position == first_category_checked_index) setBannerShow(position);
+                            return;
+                        }
                         allBanner.set(position, response);
-                        setBannerShow(position);
+                        if (position == first_category_checked_index) setBannerShow(position);
                     }
 
                     @Override
                     public boolean onErrorResponse(int errorCode, String responseMessage) {
                         // The slot is still null here, so the banner is hidden.
-                        setBannerShow(position);
+                        if (position == first_category_checked_index) setBannerShow(position);
                         return true;
                     }
 
