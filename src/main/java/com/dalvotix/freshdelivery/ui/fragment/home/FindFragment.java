@@ -28,6 +28,8 @@ public class FindFragment extends BaseLazyFragment {
 
     private HomeActivity homeActivity;
 
+    private ReactRootView mReactRootView;
+
     @Override
     public void onFragmentVisibleChange(boolean isVisible, boolean isFirstVisible) {
 
@@ -40,7 +42,7 @@ public class FindFragment extends BaseLazyFragment {
         // The cast requires the host to be a HomeActivity, whose ReactInstanceManager runs the
         // component. Any other host throws ClassCastException.
         homeActivity = (HomeActivity) getActivity();
-        ReactRootView mReactRootView = new ReactRootView(homeActivity);
+        mReactRootView = new ReactRootView(homeActivity);
         // Fills the container in both directions.
         mReactRootView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -49,6 +51,15 @@ public class FindFragment extends BaseLazyFragment {
         // Starts the component with no initial properties.
         mReactRootView.startReactApplication(homeActivity.getReactInstanceManager(), "RNFound", null);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mReactRootView != null) {
+            mReactRootView.unmountReactApplication();
+            mReactRootView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
