@@ -278,7 +278,7 @@ public class ShoppingCartFragment extends BaseLazyFragment implements View.OnCli
                 // code matches.
                 int myIndex = 0;
                 for (int i = 0; i < allShops.size(); i++) {
-                    if (allShops.get(i).getShopCode().equals(selectedShop.getShopCode())) {
+                    if (selectedShop != null && allShops.get(i).getShopCode().equals(selectedShop.getShopCode())) {
                         myIndex = i;
                         break;
                     }
@@ -331,7 +331,7 @@ public class ShoppingCartFragment extends BaseLazyFragment implements View.OnCli
                 ShoppingCartResponse.PromotionsBean promotionsBean = (ShoppingCartResponse.PromotionsBean) bean.getGoods();
                 Intent intent = new Intent(getContext(), PromotionSaleActivity.class);
                 intent.putExtra("promotioncode", promotionsBean.getPromotionCode());
-                intent.putExtra("shopCode", selectedShop.getShopCode());
+                intent.putExtra("shopCode", selectedShop == null ? shopCode : selectedShop.getShopCode());
                 startActivityForResult(intent, 3303);
             }
 
@@ -1421,7 +1421,7 @@ public class ShoppingCartFragment extends BaseLazyFragment implements View.OnCli
             ReceiveCouponRequest request = new ReceiveCouponRequest();
             request.setCouponTemplateCode(couponLists.get(currrentGetCouponIndex).getCouponTemplateCode());
             request.setMemberId(PengUtils.getMemberID());
-            request.setTelephone(defaultReceiveAddress.getReceiveMobile());
+            request.setTelephone(defaultReceiveAddress != null ? defaultReceiveAddress.getReceiveMobile() : SPUtils.getInstance("appinfo").getString("key_user_tele_num"));
             showLoading(true);
             RetrofitManager.doHttpRequest(this, false, RetrofitManager.getRetrofitService(ShoppingCartService.class).receiveCoupon(request),
                     new ResponseSubscriber<HttpResult>() {
