@@ -419,7 +419,7 @@ public class UserFragment extends BaseLazyFragment {
                         switch (bean.getOrderStatus()) {
                             case 6:
                                 badgeWaitDelivery.setText(number.toString());
-                                badgeWaitDelivery.setVisibility(View.GONE);
+                                badgeWaitDelivery.setVisibility(View.VISIBLE);
                                 break;
                             case 5:
                                 badgeWaitPay.setText(number.toString());
