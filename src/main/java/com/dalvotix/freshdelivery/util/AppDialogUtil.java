@@ -351,6 +351,18 @@ public class AppDialogUtil {
                     normalLayout.setRadius(QMUIDisplayHelper.dp2px(activity, 10));
                     normalLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 
+                    normalLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            recordMap.put(KEY_RECORD, KEY_RECORD);
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            recordMap.remove(KEY_RECORD);
+                        }
+                    });
+
                     //设置按钮布局
                     LinearLayout llButtonOne =  holder.getViewById(R.id.llButtonOne);
                     LinearLayout llButtonTwo =  holder.getViewById(R.id.llButtonTwo);
@@ -388,7 +400,7 @@ public class AppDialogUtil {
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
         dialog.setCancelable(false);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 }
