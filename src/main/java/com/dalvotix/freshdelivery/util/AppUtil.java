@@ -84,8 +84,7 @@ public class AppUtil {
     public static String getJsonFromAssets(String fileName, Context context){
         StringBuilder sb = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String next = "";
             while ((next = bufferedReader.readLine()) != null) {
                 sb.append(next);
