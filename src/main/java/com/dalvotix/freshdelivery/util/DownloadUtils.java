@@ -81,7 +81,7 @@ public class DownloadUtils {
                     @Override
                     public void onResponse(Object response, int id) {
                         try {
-                            response = ((String)response).replace("\n","").replace(" ","");
+                            response = ((String)response).replace("\n","");
                             Gson gson = new Gson();
                             RnUpdateInfo rnUpdateInfo =  gson.fromJson(((String)response),RnUpdateInfo.class);
                             String jsbundleVersion = PengUtils.getJsBundleVersion();
