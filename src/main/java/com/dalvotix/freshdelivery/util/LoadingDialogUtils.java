@@ -15,8 +15,8 @@ import com.dalvotix.freshdelivery.R;
 import java.lang.ref.WeakReference;
 
 /**
- * Non-cancelable loading dialog with a spinning image. The activity is held weakly, and show/hide
- * do nothing once it is gone or finishing.
+ * Non-cancelable loading dialog with a spinning image. The activity is held weakly; show does
+ * nothing once it is gone or finishing, and hide does nothing once it is gone.
  */
 public class LoadingDialogUtils {
     BaseDialog mBaseDialog;
@@ -75,7 +75,7 @@ public class LoadingDialogUtils {
             return;
         }
         Activity mActivity = weakReference.get();
-        if (mActivity == null || mActivity.isFinishing()) {
+        if (mActivity == null) {
             return;
         }
         // Only dismiss when visible, so repeated hide calls are harmless.

@@ -83,7 +83,7 @@ public class LoadingDialogUtils2 {
             return;
         }
         Activity mActivity = weakReference.get();
-        if (mActivity == null || mActivity.isFinishing()) {
+        if (mActivity == null) {
             return;
         }
         if (mBaseDialog.isShowing()) {
