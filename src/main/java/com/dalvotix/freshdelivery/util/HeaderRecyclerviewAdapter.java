@@ -108,6 +108,11 @@ public class HeaderRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView
         notifyDataSetChanged();
     }
 
+    public void removeHeaderView(View view) {
+        mHeaderViews.remove(view);
+        notifyDataSetChanged();
+    }
+
     public void removeFooterView(View view) {
         mFooterViews.remove(view);
         notifyDataSetChanged();

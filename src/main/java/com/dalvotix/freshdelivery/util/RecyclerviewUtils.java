@@ -50,7 +50,7 @@ public class RecyclerviewUtils {
         if (adapter != null && adapter instanceof HeaderRecyclerviewAdapter){
             HeaderRecyclerviewAdapter headerAdapter = (HeaderRecyclerviewAdapter) adapter;
             if (headerAdapter.getHeaderViewsCount() > 0){
-                headerAdapter.removeFooterView(headerAdapter.getHeaderView());
+                headerAdapter.removeHeaderView(headerAdapter.getHeaderView());
             }
         }
     }
