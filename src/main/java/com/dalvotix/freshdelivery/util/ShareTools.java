@@ -11,6 +11,7 @@ import com.dalvotix.freshdelivery.app.MyApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -39,7 +40,10 @@ public class ShareTools {
             //分享的描述
             msg.description = "描述";
             //缩略图，设置到 WXMediaMessage 对象
-            Bitmap thumb = BitmapFactory.decodeStream(new URL("http://weixin.qq.com/zh_CN/htmledition/images/weixin/weixin_logo20f761.png").openStream());
+            Bitmap thumb;
+            try (InputStream in = new URL("http://weixin.qq.com/zh_CN/htmledition/images/weixin/weixin_logo20f761.png").openStream()) {
+                thumb = BitmapFactory.decodeStream(in);
+            }
             // 重新指定缩略图尺寸
             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb,THUMB_SIZE,THUMB_SIZE,true);
             //当不需要bitmap时将其回收
@@ -79,7 +83,10 @@ public class ShareTools {
         msg.title = "小程序消息Title";                     // 小程序消息title
         msg.description = "小程序消息Desc";               // 小程序消息desc
         //缩略图，设置到 WXMediaMessage 对象
-        Bitmap thumb = BitmapFactory.decodeStream(new URL("http://weixin.qq.com/zh_CN/htmledition/images/weixin/weixin_logo20f761.png").openStream());
+        Bitmap thumb;
+        try (InputStream in = new URL("http://weixin.qq.com/zh_CN/htmledition/images/weixin/weixin_logo20f761.png").openStream()) {
+            thumb = BitmapFactory.decodeStream(in);
+        }
         // 重新指定缩略图尺寸
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb,THUMB_SIZE,THUMB_SIZE,true);
         // 小程序消息封面图片，小于128k
