@@ -45,16 +45,27 @@ public class GeTuiIntentService extends GTIntentService {
      */
     private static Ringtone mRingtone;
 
+    /**
+     * Registered once on the application context so the notification's broadcast has a runtime
+     * listener without a new receiver per message.
+     */
+    private static BringToFrontReceiver mBringToFrontReceiver;
+
     @Override
     public void onReceiveServicePid(Context context, int pid) {
     }
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-        // A new receiver is registered on every message, so the notification's broadcast has a
+        // A receiver is registered once, so the notification's broadcast has a
         // runtime listener.
-        BringToFrontReceiver receiver = new BringToFrontReceiver();
-        context.registerReceiver(receiver, new IntentFilter(BringToFrontReceiver.ACTION_BRING_TO_FRONT));
+        synchronized (GeTuiIntentService.class) {
+            if (mBringToFrontReceiver == null) {
+                mBringToFrontReceiver = new BringToFrontReceiver();
+                context.getApplicationContext().registerReceiver(mBringToFrontReceiver,
+                        new IntentFilter(BringToFrontReceiver.ACTION_BRING_TO_FRONT));
+            }
+        }
         String appid = msg.getAppid();
         String taskId = msg.getTaskId();
         String messageId = msg.getMessageId();
@@ -81,7 +92,10 @@ public class GeTuiIntentService extends GTIntentService {
         // fixed code, FLAG_UPDATE_CURRENT would reuse and update the existing intent instead.
         PendingIntent resultSilent = PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(),
                 intentSilent, PendingIntent.FLAG_UPDATE_CURRENT);
-        String json = new String(msg.getPayload());
+        if (payload == null) {
+            return;
+        }
+        String json = new String(payload);
         NotifyCompatUtil.getInstance(getApplicationContext())
                 .postNormalNotification(getApplicationContext(), packName + "channel_default",
                         0, new NotifyCompatUtil.NotifyCallBack() {
