@@ -33,7 +33,7 @@ public abstract class BaseBottomDialog extends Dialog {
     }
 
     public BaseBottomDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.MyDialog);
+        super(context, themeResId);
     }
 
     @Override
