@@ -19,6 +19,7 @@ import com.dalvotix.freshdelivery.constant.RNConstant;
 import com.dalvotix.freshdelivery.ui.activity.imageshow.ImageShowActivity;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -391,15 +392,18 @@ public class PengUtils {
      * silently ignored.
      */
     public static void writeToFile(String filePath,String log){
+        FileOutputStream fOut=null;
         try {
             File file = new File(filePath);
-            FileOutputStream fOut= new FileOutputStream(file,true);
+            fOut= new FileOutputStream(file,true);
             BufferedOutputStream bufferedOutputStream=new BufferedOutputStream(fOut);
             bufferedOutputStream.write((log+"\r\n").getBytes());
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
         }catch (Exception e){
 
+        }finally {
+            closeQuietly(fOut);
         }
 
     }
@@ -407,15 +411,18 @@ public class PengUtils {
      * Same as writeToFile, but replaces the file contents.
      */
     public static void writeToFileNoappend(String filePath,String log){
+        FileOutputStream fOut=null;
         try {
             File file = new File(filePath);
-            FileOutputStream fOut= new FileOutputStream(file,false);
+            fOut= new FileOutputStream(file,false);
             BufferedOutputStream bufferedOutputStream=new BufferedOutputStream(fOut);
             bufferedOutputStream.write((log+"\r\n").getBytes());
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
         }catch (Exception e){
 
+        }finally {
+            closeQuietly(fOut);
         }
 
     }
@@ -436,12 +443,14 @@ public class PengUtils {
         if(afile.exists()){
             return;
         }
+        InputStream stream_in=null;
+        FileOutputStream fout=null;
         try {
             // Reads through the class loader using the "assets/" prefix. Any failure, including a
             // missing asset, is swallowed.
-            InputStream stream_in=MyApplication.getBaseApplication()
+            stream_in=MyApplication.getBaseApplication()
                     .getClass().getClassLoader().getResourceAsStream("assets/"+path); //从工程中读出保存的文本信息
-            FileOutputStream fout=new FileOutputStream(fname); //返回SD卡上指定名字的文件对象
+            fout=new FileOutputStream(fname); //返回SD卡上指定名字的文件对象
             int c;
             byte[] by=new byte[1024]; //建立一个数组用于将字符保存到指定路径(文件夹)下的文件
             while((c=stream_in.read(by))!=-1){
@@ -450,6 +459,21 @@ public class PengUtils {
             stream_in.close(); //关闭流
             fout.close(); //释放掉所占的资源
         } catch (Exception e) {
+            closeQuietly(fout);
+            afile.delete();
+        } finally {
+            closeQuietly(stream_in);
+            closeQuietly(fout);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable){
+        if (closeable==null){
+            return;
+        }
+        try {
+            closeable.close();
+        }catch (Exception ignored){
         }
     }
 
