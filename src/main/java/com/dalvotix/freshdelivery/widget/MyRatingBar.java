@@ -31,7 +31,7 @@ public class MyRatingBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = getDefaultSize((int) (24 * getResources().getDisplayMetrics().density), heightMeasureSpec);
+        int height = resolveSize((int) (24 * getResources().getDisplayMetrics().density), heightMeasureSpec);
         setMeasuredDimension(resolveSize(height * STAR_COUNT, widthMeasureSpec), height);
     }
 
