@@ -24,6 +24,7 @@ public class SimpleTwoBtDialog extends Dialog implements View.OnClickListener{
     Drawable leftBgDrawble,rightBgDrawble;//按钮背景选择
     int leftBgColor=R.color.textWhiteBgColor,
             rightBgColor=R.color.textRedColor;//按钮背景颜色
+    boolean leftBgColorSet,rightBgColorSet;
 
     int leftBtTextColor=R.color.textBlackColor;
     int rightBtTextColor=R.color.textWhiteBgColor;
@@ -40,7 +41,7 @@ public class SimpleTwoBtDialog extends Dialog implements View.OnClickListener{
     }
 
     public SimpleTwoBtDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.MyDialog);
+        super(context, themeResId);
     }
 
     @Override
@@ -70,13 +71,17 @@ public class SimpleTwoBtDialog extends Dialog implements View.OnClickListener{
         setLeftBtStr(leftBtStr);
         setRighttBtStr(rightBtStr);
 
-        // A drawable is applied only if one was set; otherwise the layout's own background stays.
+        // A drawable or colour is applied only if one was set; otherwise the layout's own background stays.
         if(leftBgDrawble!=null){
             setLeftBtBg(leftBgDrawble);
+        }else if(leftBgColorSet){
+            setLeftBtBg(leftBgColor);
         }
 
         if(rightBgDrawble!=null){
             setRightBtBg(rightBgDrawble);
+        }else if(rightBgColorSet){
+            setRightBtBg(rightBgColor);
         }
 
         setLeftBtTextColor(leftBtTextColor);
@@ -123,6 +128,8 @@ public class SimpleTwoBtDialog extends Dialog implements View.OnClickListener{
      * */
     public void setLeftBtBg(@ColorRes int bgColor){
         this.leftBgColor=bgColor;
+        this.leftBgColorSet=true;
+        this.leftBgDrawble=null;
         if(leftBt!=null){
             // Takes a color resource id, not an ARGB value.
             leftBt.setBackgroundColor(getContext().getResources().getColor(bgColor));
@@ -131,6 +138,8 @@ public class SimpleTwoBtDialog extends Dialog implements View.OnClickListener{
 
     public void setRightBtBg(@ColorRes int bgColor){
         this.rightBgColor=bgColor;
+        this.rightBgColorSet=true;
+        this.rightBgDrawble=null;
         if(rightBt!=null){
             rightBt.setBackgroundColor(getContext().getResources().getColor(bgColor));
         }
