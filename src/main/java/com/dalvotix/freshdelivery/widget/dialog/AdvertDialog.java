@@ -22,7 +22,7 @@ import com.dalvotix.freshdelivery.R;
 public class AdvertDialog extends DialogFragment {
     /**
      * Only the one-argument constructor sets this context; the no-argument constructor leaves it
-     * null and initDialog then builds nothing.
+     * null until onCreateDialog takes the host activity instead.
      */
     private Context mContext;
     private Dialog dialog;
@@ -39,6 +39,9 @@ public class AdvertDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         initDialog();
 
         return dialog;

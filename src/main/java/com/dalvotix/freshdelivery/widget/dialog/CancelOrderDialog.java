@@ -53,6 +53,9 @@ public class CancelOrderDialog extends DialogFragment implements View.OnClickLis
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // initDialog must run first, because findView looks up views inside the dialog it creates.
         initDialog();
         findView();

@@ -49,7 +49,7 @@ public class SalesReturnDialog extends DialogFragment implements View.OnClickLis
 
     /**
      * Use this constructor: initDialog and the toast read mContext, which the no-argument
-     * constructor leaves null.
+     * constructor leaves null until onCreateDialog takes the host activity instead.
      */
     public SalesReturnDialog(Context mContext) {
         super();
@@ -60,6 +60,9 @@ public class SalesReturnDialog extends DialogFragment implements View.OnClickLis
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         initDialog();
 
         findView();
