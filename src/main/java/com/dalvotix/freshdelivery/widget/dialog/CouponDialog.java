@@ -64,6 +64,9 @@ public class CouponDialog extends DialogFragment implements View.OnClickListener
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         initDialog();
         findView();
         return dialog;
@@ -150,12 +153,13 @@ public class CouponDialog extends DialogFragment implements View.OnClickListener
             TextView use_explain = holder.getTextView(R.id.use_explain);
             coupon_limit.setText(bean.getOrderType());
             amount.setText("¥"+PengUtils.getMoneyShowInt(bean.getMoney()));
-            // Only types 1 and 2 set a label. Any other type leaves the view's current text
-            // untouched.
+            // Only types 1 and 2 set a label. Any other type clears the label.
             if (bean.getCouponType() == 1){
                 coupon_type.setText("现金券");
             }else if (bean.getCouponType() == 2){
                 coupon_type.setText("满"+PengUtils.getMoneyShowInt( bean.getMoneyThreshold())+"元可用");
+            }else {
+                coupon_type.setText("");
             }
             coupon_rule.setText(bean.getProductDesc());
             // The validity period is shown as start and end joined by a hyphen, each formatted as
