@@ -33,7 +33,7 @@ public class CouponRuleDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(mContext, R.style.CenterDialog);
+        Dialog dialog = new Dialog(mContext != null ? mContext : getActivity(), R.style.CenterDialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_coupon_rule);
         Window window = dialog.getWindow();
