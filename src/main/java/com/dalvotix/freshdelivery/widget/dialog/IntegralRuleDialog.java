@@ -55,7 +55,7 @@ public class IntegralRuleDialog extends DialogFragment implements View.OnClickLi
 
 
     private void initDialog() {
-        dialog = new Dialog(mContext, R.style.CenterDialog);
+        dialog = new Dialog(mContext != null ? mContext : getActivity(), R.style.CenterDialog);
         // Color 0 is fully transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_integral_rule);
