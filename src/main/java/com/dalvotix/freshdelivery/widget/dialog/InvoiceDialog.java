@@ -55,7 +55,7 @@ public class InvoiceDialog extends DialogFragment implements View.OnClickListene
 
     /**
      * This constructor leaves mContext null. initDialog, setButton and the toasts all read
-     * mContext, so show an instance built with the Context constructor.
+     * mContext, so initDialog falls back to the host activity when it is null.
      */
     public InvoiceDialog() {
     }
@@ -141,6 +141,9 @@ public class InvoiceDialog extends DialogFragment implements View.OnClickListene
 
 
     private void initDialog() {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         dialog = new Dialog(mContext, R.style.BottomDialog);
         dialog.setContentView(R.layout.dialog_invoice);
         dialog.setCanceledOnTouchOutside(true);
