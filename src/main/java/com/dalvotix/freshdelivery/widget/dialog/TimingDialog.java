@@ -123,9 +123,8 @@ public class TimingDialog extends DialogFragment implements View.OnClickListener
         }
         dateAdapter.setDatas(dateList, selectDatePosition);
 
-        // Assumes selectDatePosition is a valid index; with an empty list there is nothing at
-        // position 0.
-        if (deliveredTimeList.get(selectDatePosition) != null) {
+        // selectDatePosition is a valid index whenever the list is not empty.
+        if (!deliveredTimeList.isEmpty() && deliveredTimeList.get(selectDatePosition) != null) {
             List<String> timeList = deliveredTimeList.get(selectDatePosition).getTimes();
             if (timeList == null) {
                 // A null time list returns before either list is scrolled, leaving the time column
@@ -175,9 +174,13 @@ public class TimingDialog extends DialogFragment implements View.OnClickListener
                 selectDateName = item;
                 selectDateStr = deliveredTimeList.get(position).getDateStr();
                 selectTimePosition = 0;
-                selectTime = deliveredTimeList.get(position).getTimes().get(0);
+                List<String> times = deliveredTimeList.get(position).getTimes();
+                if (times == null) {
+                    times = new ArrayList<>();
+                }
+                selectTime = times.isEmpty() ? null : times.get(0);
                 //刷新时间
-                timeAdapter.setDatas(deliveredTimeList.get(position).getTimes(), selectTimePosition);
+                timeAdapter.setDatas(times, selectTimePosition);
                 if (onListener != null) {
                     onListener.OnSelect(selectDateName, selectDateStr, selectTime);
                 }
@@ -203,6 +206,9 @@ public class TimingDialog extends DialogFragment implements View.OnClickListener
      */
     private void initDialog() {
         //初始化dialog
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         dialog = new Dialog(mContext, R.style.BottomDialog);
         //设置布局
         dialog.setContentView(R.layout.dialog_timing);
@@ -231,9 +237,10 @@ public class TimingDialog extends DialogFragment implements View.OnClickListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // The listener is told only after the fragment's own dismiss handling has run.
+        // The listener is told only after the fragment's own dismiss handling has run, and only
+        // while the dialog still has its activity: one torn down with a recreated activity is not.
         super.onDismiss(dialog);
-        if (onListener != null) {
+        if (onListener != null && isAdded()) {
             onListener.onDismiss(dialog);
         }
     }
