@@ -100,7 +100,7 @@ public class StorePopupWindow extends BasePopupWindow {
             // The distance is cast to int, which drops the fraction, e.g. 123.9 m shows as 123.
             distanceToCustom.setText("距您" + (int) model.getDistance() + "米，支持60分钟送达");
             // Only the store whose code matches selectStoreCode is ticked.
-            if (selectStoreCode.equals(model.getCode())) {
+            if (selectStoreCode != null && selectStoreCode.equals(model.getCode())) {
                 selectedIcon.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or
