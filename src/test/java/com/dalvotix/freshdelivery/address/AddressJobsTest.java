@@ -24,6 +24,8 @@ import com.dalvotix.freshdelivery.ui.activity.address.AddressSearchActivity;
 import com.dalvotix.freshdelivery.ui.activity.address.CityChooseActivity;
 import com.dalvotix.freshdelivery.util.peng.PengUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +104,19 @@ public class AddressJobsTest extends BaseAppTest {
         returnTo(choose, home);
         await("home store", () -> text(home, R.id.tvAddress).equals("深圳会展中心"));
         assertEquals("S001", PengUtils.getShopCode());
+    }
+
+    @Test
+    public void j49_closingBeforeTheFixStopsListening() throws Exception {
+        HomeActivity home = startLocated(22.5362, 114.0552);
+        userTap(home.findViewById(R.id.tvAddress));
+        AddressChooseActivity choose = follow(home, AddressChooseActivity.class);
+        Thread.sleep(510);
+        choose.findViewById(R.id.tvLocation).performClick();
+        choose.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(choose);
+        idle(); // the fix, answered on the next turn, must not reach the closed screen
+        assertEquals("福田中心区购物公园", text(home, R.id.tvAddress));
     }
 
     private static void fill(AddressCreateActivity create, String name, String phone, String keyword, String place, String house)

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalvotix.freshdelivery.BaseAppTest;
 import com.dalvotix.freshdelivery.R;
+import com.dalvotix.freshdelivery.api.DomainManager;
 import com.dalvotix.freshdelivery.api.service.ShoppingCartService;
 import com.dalvotix.freshdelivery.dao.request.shoppingcart.ShoppingCartRequest;
 import com.dalvotix.freshdelivery.dao.response.shoppingcart.ShoppingCartResponse;
@@ -29,6 +30,7 @@ import com.dalvotix.freshdelivery.ui.activity.product.ProductDetailActivity;
 import com.dalvotix.freshdelivery.ui.activity.search.GoodsSearchActivity;
 import com.dalvotix.freshdelivery.ui.activity.search.GoodsSearchResultActivity;
 import com.dalvotix.freshdelivery.ui.activity.secondcategory.ThirdCategoryActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -195,6 +197,12 @@ public class CatalogueJobsTest extends BaseAppTest {
         // 应季水果 has 22 goods here: pulling up at the end loads page 2, then there is no more
         RecyclerView more = list(thirdCategory(home, "新鲜水果", "应季水果"), R.id.right_rv);
         assertEquals(20, more.getAdapter().getItemCount());
+        // a page that fails (no server) is asked for again on the next pull
+        System.setProperty(DomainManager.BACKEND_PROPERTY, "http://127.0.0.1:1");
+        ShadowToast.reset();
+        pullUpAtEnd(more, R.id.refreshLayout);
+        await("failed page", () -> ShadowToast.getLatestToast() != null);
+        System.setProperty(DomainManager.BACKEND_PROPERTY, backend.url());
         pullUpAtEnd(more, R.id.refreshLayout);
         await("page 2", () -> more.getAdapter().getItemCount() == 22);
         assertTrue(texts(more).containsAll(asList("树莓02", "树莓01")));
@@ -287,6 +295,18 @@ public class CatalogueJobsTest extends BaseAppTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空");
         assertFalse(search.findViewById(R.id.llSearchHistory).isShown());
         assertEquals("", SPUtils.getInstance("appinfo").getString("goodsSearchHistory"));
+    }
+
+    @Test
+    public void j19_fullHistoryDropsTheOldestKey() throws InterruptedException {
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            keys.add("key" + i);
+        }
+        SPUtils.getInstance("appinfo").put("goodsSearchHistory", new Gson().toJson(keys));
+        searchFor(search(categoryTab(null)), "草莓");
+        keys.add(0, "草莓");
+        assertEquals(new Gson().toJson(keys.subList(0, 10)), SPUtils.getInstance("appinfo").getString("goodsSearchHistory"));
     }
 
     @Test

@@ -39,6 +39,8 @@ import com.dalvotix.freshdelivery.util.peng.PengUtils;
 import com.facebook.react.ReactRootView;
 import com.google.gson.Gson;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -102,6 +104,17 @@ public class HomeJobsTest extends BaseAppTest {
         Dialog advert = ((android.support.v4.app.DialogFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("AdvertDialog")).getDialog();
         assertTrue(advert.isShowing());
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertFalse(advert.isShowing());
+    }
+
+    @Test
+    public void j4_advertClosesWhileTheUserIsAway() throws Exception {
+        HomeActivity home = startApp();
+        Dialog advert = ((android.support.v4.app.DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("AdvertDialog")).getDialog();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(home);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertFalse(advert.isShowing());
     }
