@@ -39,6 +39,8 @@ import com.dalvotix.freshdelivery.http.ResponseSubscriber;
 import com.dalvotix.freshdelivery.http.RetrofitManager;
 import com.dalvotix.freshdelivery.rn.ReactInfo;
 import com.dalvotix.freshdelivery.ui.BaseReactActivity;
+import com.dalvotix.freshdelivery.ui.activity.address.AddressChooseActivity;
+import com.dalvotix.freshdelivery.ui.activity.address.AddressCreateActivity;
 import com.dalvotix.freshdelivery.ui.activity.login.LoginActivity;
 import com.dalvotix.freshdelivery.ui.activity.login.PhoneAuthActivity;
 import com.dalvotix.freshdelivery.ui.fragment.home.CategoryFragment830;
@@ -480,10 +482,10 @@ public class HomeActivity extends BaseReactActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results for these codes are forwarded by hand to the fragments the pager shows, so a
         // new request code in either fragment needs its own branch here.
-        if (requestCode == REQUEST_PERMISSION || requestCode == 999 || requestCode == 1001) {
+        if (requestCode == REQUEST_PERMISSION || requestCode == AddressChooseActivity.REQUEST_CODE_LIST || requestCode == AddressCreateActivity.REQUEST_CODE_ADDRESS_SEARCH) {
             ((IndexFragment) getShownPage(Pager.PAGE_INDEX.getIndex())).onActivityResult(requestCode, resultCode, data);
         }
-             if (requestCode == 998) {
+             if (requestCode == ShoppingCartFragment.REQUEST_CODE_ADDRESS) {
             ((ShoppingCartFragment) getShownPage(Pager.PAGE_SHOPPING_CART.getIndex())).onActivityResult(requestCode, resultCode, data);
         }
                      if (requestCode == 3303) {

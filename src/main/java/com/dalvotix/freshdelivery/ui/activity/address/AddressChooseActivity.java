@@ -408,7 +408,7 @@ public class AddressChooseActivity extends BaseAppActivity implements TencentLoc
         if (RESULT_OK == resultCode) {
             if (requestCode == REQUEST_CODE_LIST) {
                 getAddressList();
-            } else if (requestCode == 1001) {
+            } else if (requestCode == AddressCreateActivity.REQUEST_CODE_ADDRESS_SEARCH) {
                 // A search result without a location keeps the last coordinates. The name is still
                 // taken from the result before both lookups are refreshed.
                 AddressSearchBean addressBean = (AddressSearchBean) data.getSerializableExtra("resultValue");

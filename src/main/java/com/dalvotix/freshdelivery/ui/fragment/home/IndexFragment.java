@@ -49,6 +49,7 @@ import com.dalvotix.freshdelivery.http.ResponseSubscriber;
 import com.dalvotix.freshdelivery.http.RetrofitManager;
 import com.dalvotix.freshdelivery.ui.activity.HomeActivity;
 import com.dalvotix.freshdelivery.ui.activity.address.AddressChooseActivity;
+import com.dalvotix.freshdelivery.ui.activity.address.AddressCreateActivity;
 import com.dalvotix.freshdelivery.ui.activity.address.AddressSearchActivity;
 import com.dalvotix.freshdelivery.ui.activity.login.LoginActivity;
 import com.dalvotix.freshdelivery.ui.activity.messagecenter.MessageCenterActivity;
@@ -302,7 +303,7 @@ public class IndexFragment extends BaseLazyFragment implements TencentLocationLi
                 // 定位失败时没有附近地址，直接搜索地址
                 Intent searchIntent = new Intent(getActivity(), AddressSearchActivity.class);
                 searchIntent.putExtra(AddressSearchActivity.EXTRA_CITY_SELECTED, SPUtils.getInstance("appinfo").getString("locationCity"));
-                getActivity().startActivityForResult(searchIntent, 1001);
+                getActivity().startActivityForResult(searchIntent, AddressCreateActivity.REQUEST_CODE_ADDRESS_SEARCH);
                 break;
             case R.id.rlMessage:
             case R.id.rlMessageFail:
