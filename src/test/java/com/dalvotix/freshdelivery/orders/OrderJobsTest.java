@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.dalvotix.freshdelivery.BaseAppTest;
 import com.dalvotix.freshdelivery.R;
 import com.dalvotix.freshdelivery.api.service.AddressService;
+import com.dalvotix.freshdelivery.api.service.CategoryService;
 import com.dalvotix.freshdelivery.api.service.OrderComfirmService;
 import com.dalvotix.freshdelivery.api.service.OrdersService;
 import com.dalvotix.freshdelivery.api.service.ShoppingCartService;
@@ -31,6 +32,7 @@ import com.dalvotix.freshdelivery.dao.request.order.PostRefundOrder;
 import com.dalvotix.freshdelivery.dao.request.ordercomfirm.PostSubmitOrder;
 import com.dalvotix.freshdelivery.dao.request.receiveaddress.ReceiveAddressRequest;
 import com.dalvotix.freshdelivery.dao.request.shoppingcart.SettlementShoppingcartRequest;
+import com.dalvotix.freshdelivery.dao.response.category.AssessmnetDetailsResponse;
 import com.dalvotix.freshdelivery.dao.response.ordercomfirm.DeliveredTime;
 import com.dalvotix.freshdelivery.dao.response.ordercomfirm.OrderAmountBean;
 import com.dalvotix.freshdelivery.dao.response.shoppingcart.AddOneGoodsToShoopingRequest;
@@ -466,6 +468,42 @@ public class OrderJobsTest extends BaseAppTest {
         OrderDetailActivity detail = follow(done, OrderDetailActivity.class);
         await("detail", () -> texts(detail.findViewById(R.id.top)).contains("已提货"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_go_evaluate).getVisibility());
+    }
+
+    @Test
+    public void j47_aScrolledRowKeepsItsOwnReview() {
+        login("13812000014");
+        String no = paid(order(2, "P1001", "P1002", "P1003", "P1004", "P2001", "P2002", "P2003", "P2004"));
+        BackendServer.advanceOrder(no);
+        BackendServer.advanceOrder(no);
+        OrderListActivity list = mine(R.id.rl_wait_delivery, OrderListActivity.class);
+        click(row(page(list, WaitEvaluateFragment.class), "丹东草莓").findViewById(R.id.go_evaluate));
+        EvaluateActivity rate = follow(list, EvaluateActivity.class);
+        RecyclerView rows = rate.findViewById(R.id.recycler_view);
+        EditText first = row(rows, "丹东草莓").findViewById(R.id.et_evaluate);
+        first.setText("很甜");
+        // scrolled down until the row that showed the first product shows another one
+        View reused = (View) first.getParent();
+        for (int i = 0; i < 40 && !(reused.isAttachedToWindow() && rows.getChildAdapterPosition(reused) > 0); i++) {
+            rows.scrollBy(0, 50);
+        }
+        assertTrue(reused.isAttachedToWindow());
+        assertEquals("", first.getText().toString());
+        first.setText("很新鲜");
+        click(rate.findViewById(R.id.btn_submit));
+        await("rated", () -> shadowOf(rate).peekNextStartedActivity() != null);
+        List<String> strawberry = reviews("P1001");
+        assertTrue(strawberry.contains("很甜"));
+        assertFalse(strawberry.contains("很新鲜"));
+    }
+
+    private static List<String> reviews(String productCode) {
+        List<String> out = new ArrayList<>();
+        for (AssessmnetDetailsResponse.PageBean.ResultBean r : RetrofitManager.getRetrofitService(CategoryService.class)
+                .getProductAssessmnetById(productCode, 1, 100).blockingFirst().getData().getPage().getResult()) {
+            out.add(r.getEvaluateContext());
+        }
+        return out;
     }
 
     @Test
