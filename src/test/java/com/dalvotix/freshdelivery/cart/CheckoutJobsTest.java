@@ -262,6 +262,21 @@ public class CheckoutJobsTest extends BaseAppTest {
     }
 
     @Test
+    public void j35_timeSlotsOutliveARecreatedScreen() throws Exception {
+        HomeActivity home = start("13811500015");
+        add(scope(centre(home), 2), "29.70", 1, 2);
+        OrderComfirmActivity order = settle(home, "29.70");
+        userTap(order.findViewById(R.id.select_time));
+        await("time slots", () -> dialog().findViewById(R.id.rv_date) != null);
+        order.recreate(); // a configuration change, as a phone turned on its side
+        idle();
+        Dialog slots = dialog();
+        assertTrue(slots.isShowing());
+        userTap(slots.findViewById(R.id.btn_close));
+        assertFalse(slots.isShowing());
+    }
+
+    @Test
     public void j36_submitAndPayByWeChat_cancelled() throws Exception {
         HomeActivity home = start("13811500013");
         add(scope(centre(home), 2), "29.70", 1, 2);
