@@ -266,9 +266,10 @@ public class OrderJobsTest extends BaseAppTest {
     private static RecyclerView cancelReasons(View cancelButton) {
         click(cancelButton);
         dialogButton(R.id.btnLeft);
-        RecyclerView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
-        await("reasons", () -> texts(wheel).contains("不想买了"));
-        return wheel;
+        // the loading dialog shows first; wait for the reasons dialog itself
+        await("reasons", () -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview) != null
+                && texts(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview)).contains("不想买了"));
+        return ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
     }
 
     @Test
