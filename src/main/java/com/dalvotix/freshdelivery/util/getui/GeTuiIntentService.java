@@ -82,6 +82,7 @@ public class GeTuiIntentService extends GTIntentService {
 
         if (payload == null) {
             Log.e("GTIntentService", "receiver payload = null");
+            return;
         } else {
             Log.d("GTIntentService", "receiver payload = " + new String(payload));
         }
@@ -92,9 +93,6 @@ public class GeTuiIntentService extends GTIntentService {
         // fixed code, FLAG_UPDATE_CURRENT would reuse and update the existing intent instead.
         PendingIntent resultSilent = PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(),
                 intentSilent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (payload == null) {
-            return;
-        }
         String json = new String(payload);
         NotifyCompatUtil.getInstance(getApplicationContext())
                 .postNormalNotification(getApplicationContext(), packName + "channel_default",

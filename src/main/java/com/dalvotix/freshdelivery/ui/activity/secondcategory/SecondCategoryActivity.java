@@ -914,7 +914,7 @@ public class SecondCategoryActivity extends BaseAppActivity {
                         if (allCategoryGoods == null) {
                             allCategoryGoods = new ArrayList<>();
                         }
-                        if (allCategoryGoods == null || allCategoryGoods.size() == 0) {
+                        if (allCategoryGoods.size() == 0) {
                             setNoMsgShow(true);
                             return;
                         }
