@@ -22,8 +22,10 @@ import android.widget.TextView;
 import com.dalvotix.freshdelivery.BaseAppTest;
 import com.dalvotix.freshdelivery.R;
 import com.dalvotix.freshdelivery.api.service.AddressService;
+import com.dalvotix.freshdelivery.api.service.OrderComfirmService;
 import com.dalvotix.freshdelivery.api.service.OrdersService;
 import com.dalvotix.freshdelivery.backend.BackendServer;
+import com.dalvotix.freshdelivery.dao.response.ordercomfirm.DeliveredTime;
 import com.dalvotix.freshdelivery.dao.request.receiveaddress.ReceiveAddressRequest;
 import com.dalvotix.freshdelivery.http.RetrofitManager;
 import com.dalvotix.freshdelivery.ui.activity.HomeActivity;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Coupon centre, settling the cart, order confirmation and WeChat pay (J33–J37). Goods go into the cart through
@@ -274,6 +277,55 @@ public class CheckoutJobsTest extends BaseAppTest {
         assertTrue(slots.isShowing());
         userTap(slots.findViewById(R.id.btn_close));
         assertFalse(slots.isShowing());
+    }
+
+    @Test
+    public void j35_aTimeTappedUnderTheShownDayKeepsThatDay() throws Exception {
+        HomeActivity home = start("13811500016");
+        add(scope(centre(home), 2), "29.70", 1, 2);
+        OrderComfirmActivity order = settle(home, "29.70");
+        pickSlot(order, true);
+        pickSlot(order, false); // reopened on that day: only a time is tapped
+        submit(order, "¥34.90");
+        List<DeliveredTime> days = slots(1);
+        assertTrue(wantStart("13811500016").startsWith(days.get(days.size() - 1).getDateStr()));
+    }
+
+    @Test
+    public void j35_theDefaultSlotOfANewModeIsTheOneOrdered() throws Exception {
+        HomeActivity home = start("13811500017");
+        add(scope(centre(home), 2), "29.70", 1, 2);
+        OrderComfirmActivity order = settle(home, "29.70");
+        pickSlot(order, true);
+        View mode = order.findViewById(R.id.trapezoidbutton);
+        long t = SystemClock.uptimeMillis();
+        mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mode.getWidth() - 5, 5, 0));
+        mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, mode.getWidth() - 5, 5, 0));
+        await("pickup", () -> text(order, R.id.total_price).equals("¥29.70"));
+        submit(order, "¥29.70"); // the dialog's defaults, closed without a tap
+        assertTrue(wantStart("13811500017").startsWith(slots(2).get(0).getDateStr()));
+    }
+
+    /** Opens the time slots, taps the last day or else the first time shown, and closes them. */
+    private static void pickSlot(OrderComfirmActivity order, boolean lastDay) throws InterruptedException {
+        userTap(order.findViewById(R.id.select_time));
+        await("time slots", () -> dialog().findViewById(R.id.rv_date) != null);
+        Dialog slots = dialog();
+        RecyclerView days = slots.findViewById(R.id.rv_date);
+        if (lastDay) {
+            userTap(row(days, days.getAdapter().getItemCount() - 1).findViewById(R.id.tv_date));
+        } else {
+            userTap(row(slots.findViewById(R.id.rv_timing), 0));
+        }
+        userTap(slots.findViewById(R.id.btn_close));
+    }
+
+    private static List<DeliveredTime> slots(int mode) {
+        return RetrofitManager.getRetrofitService(OrderComfirmService.class).getDeliveredTime(PengUtils.getShopCode(), mode).blockingFirst().getData();
+    }
+
+    private static String wantStart(String phone) {
+        return RetrofitManager.getRetrofitService(OrdersService.class).getOrderDetail(BackendServer.lastOrderNo(phone)).blockingFirst().getData().getWantStartTime();
     }
 
     @Test

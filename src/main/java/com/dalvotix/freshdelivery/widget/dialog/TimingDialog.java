@@ -70,7 +70,7 @@ public class TimingDialog extends DialogFragment implements View.OnClickListener
      */
     private OnListener onListener;
     /**
-     * Filled only when a date is tapped, so until then OnSelect receives null for the date string.
+     * The preselected date's string, replaced when a date is tapped.
      */
     private String selectDateStr;
 
@@ -125,6 +125,7 @@ public class TimingDialog extends DialogFragment implements View.OnClickListener
 
         // selectDatePosition is a valid index whenever the list is not empty.
         if (!deliveredTimeList.isEmpty() && deliveredTimeList.get(selectDatePosition) != null) {
+            selectDateStr = deliveredTimeList.get(selectDatePosition).getDateStr();
             List<String> timeList = deliveredTimeList.get(selectDatePosition).getTimes();
             if (timeList == null) {
                 // A null time list returns before either list is scrolled, leaving the time column

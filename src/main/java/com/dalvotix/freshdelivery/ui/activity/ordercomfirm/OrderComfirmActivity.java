@@ -451,8 +451,7 @@ public class OrderComfirmActivity extends BaseAppActivity {
     //用户选择的时间
     private String userSelectDateName = null;
     /**
-     * Only set by the timing dialog's OnSelect. The defaults chosen in showTimingDialog leave it
-     * unchanged.
+     * Set by the timing dialog's OnSelect, and with the defaults chosen in showTimingDialog.
      */
     private String userSelectDateStr = null;
     private String userSelectTime = null;
@@ -763,8 +762,8 @@ public class OrderComfirmActivity extends BaseAppActivity {
         postSubmitOrder.setReceiveAddrId(addressShopBean.getId());
         postSubmitOrder.setRemarks(etRemark.getText().toString().trim());
         postSubmitOrder.setShopCode(orderAmountBean.getShopCode());
-        // The date sent is userSelectDateStr from the dialog's OnSelect, not the display name
-        // checked in checkSubmitOrder.
+        // The date sent is userSelectDateStr, from the dialog's OnSelect or its defaults, not the
+        // display name checked in checkSubmitOrder.
         postSubmitOrder.setWantDistributionDate(userSelectDateStr);
         postSubmitOrder.setWantDistributionTime(userSelectTime);
 
@@ -1045,6 +1044,7 @@ public class OrderComfirmActivity extends BaseAppActivity {
                 && turple.get(0).getTimes() != null && !turple.get(0).getTimes().isEmpty()) {
             //默认选第一天
             userSelectDateName = turple.get(0).getDateName();
+            userSelectDateStr = turple.get(0).getDateStr();
             //默认选第一个时间段
             userSelectTime = turple.get(0).getTimes().get(0);
         }
@@ -1055,7 +1055,6 @@ public class OrderComfirmActivity extends BaseAppActivity {
             @Override
             public void OnSelect(String date, String dateTime, String time) {
                 userSelectDateName = date;
-                // This is the only place userSelectDateStr is set.
                 userSelectDateStr = dateTime;
                 userSelectTime = time;
             }

@@ -721,6 +721,7 @@ public class OrderComfirmActivity830 extends BaseAppActivity {
         if ((userSelectDateName == null || userSelectTime == null)
                 && deliveredTime.get(0).getTimes() != null && !deliveredTime.get(0).getTimes().isEmpty()) {
             userSelectDateName = deliveredTime.get(0).getDateName();
+            userSelectDateStr = deliveredTime.get(0).getDateStr();
             userSelectTime = (String) deliveredTime.get(0).getTimes().get(0);
         }
 
@@ -732,8 +733,7 @@ public class OrderComfirmActivity830 extends BaseAppActivity {
             public void OnSelect(String dateName, String timeType, String time) {
                 userSelectDateName = dateName;
                 // userSelectDateStr is the value submitted as the wanted date, while
-                // userSelectDateName is only shown. Only this callback sets it; the first-open
-                // defaults do not.
+                // userSelectDateName is only shown. The first-open defaults set it too.
                 userSelectDateStr = timeType;
                 userSelectTime = time;
             }
