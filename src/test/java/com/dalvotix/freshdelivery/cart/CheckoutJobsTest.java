@@ -306,6 +306,17 @@ public class CheckoutJobsTest extends BaseAppTest {
         assertTrue(wantStart("13811500017").startsWith(slots(2).get(0).getDateStr()));
     }
 
+    @Test
+    public void j36_payDialogKeepsItsAmountWhenTheScreenIsRecreated() throws Exception {
+        HomeActivity home = start("13811500018");
+        add(scope(centre(home), 2), "29.70", 1, 2);
+        OrderComfirmActivity order = settle(home, "29.70");
+        submit(order, "¥34.90");
+        order.recreate();
+        idle();
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("¥34.90"));
+    }
+
     /** Opens the time slots, taps the last day or else the first time shown, and closes them. */
     private static void pickSlot(OrderComfirmActivity order, boolean lastDay) throws InterruptedException {
         userTap(order.findViewById(R.id.select_time));

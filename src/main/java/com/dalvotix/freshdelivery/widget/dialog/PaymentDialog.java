@@ -49,13 +49,17 @@ public class PaymentDialog extends DialogFragment implements View.OnClickListene
 
     /**
      * millisInFuture is the countdown length in milliseconds. totalFee is shown through
-     * PengUtils.getMoneyShow.
+     * PengUtils.getMoneyShow. Both are kept in the arguments for a recreated dialog.
      */
     public PaymentDialog(Context mContext, long millisInFuture, int totalFee) {
         super();
         this.mContext = mContext;
         this.millisInFuture = millisInFuture;
         this.totalFee = totalFee;
+        Bundle arguments = new Bundle();
+        arguments.putLong("millisInFuture", millisInFuture);
+        arguments.putInt("totalFee", totalFee);
+        setArguments(arguments);
     }
 
     @NonNull
@@ -63,6 +67,8 @@ public class PaymentDialog extends DialogFragment implements View.OnClickListene
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         if (mContext == null) {
             mContext = getActivity();
+            millisInFuture = getArguments().getLong("millisInFuture");
+            totalFee = getArguments().getInt("totalFee");
         }
         initDialog();
         findView();
