@@ -12,8 +12,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -483,6 +485,11 @@ public class OrderJobsTest extends BaseAppTest {
         RecyclerView rows = rate.findViewById(R.id.recycler_view);
         EditText first = row(rows, "丹东草莓").findViewById(R.id.et_evaluate);
         first.setText("很甜");
+        View stars = ((View) first.getParent()).findViewById(R.id.ratingbar);
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, stars.getWidth() * 2 / 5 - 1, 5, 0));
+        TextView describe = ((View) first.getParent()).findViewById(R.id.tv_describe);
+        assertEquals("差", describe.getText().toString());
         // scrolled down until the row that showed the first product shows another one
         View reused = (View) first.getParent();
         for (int i = 0; i < 40 && !(reused.isAttachedToWindow() && rows.getChildAdapterPosition(reused) > 0); i++) {
@@ -490,6 +497,7 @@ public class OrderJobsTest extends BaseAppTest {
         }
         assertTrue(reused.isAttachedToWindow());
         assertEquals("", first.getText().toString());
+        assertEquals("", describe.getText().toString());
         first.setText("很新鲜");
         click(rate.findViewById(R.id.btn_submit));
         await("rated", () -> shadowOf(rate).peekNextStartedActivity() != null);

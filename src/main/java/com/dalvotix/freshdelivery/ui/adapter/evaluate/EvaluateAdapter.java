@@ -3,6 +3,7 @@ package com.dalvotix.freshdelivery.ui.adapter.evaluate;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.util.List;
 public class EvaluateAdapter extends BaseRecyclerAdapter<GoodsBean> {
     private List<GoodsBean> list = new ArrayList<>();
     private List<PostEvaluate.ProductEvaluatesBean> productEvaluates = new ArrayList<>();
+    private SparseArray<String> describes = new SparseArray<>();
 
     public EvaluateAdapter(Context context, List<GoodsBean> list) {
         super(context, list);
@@ -83,9 +85,13 @@ public class EvaluateAdapter extends BaseRecyclerAdapter<GoodsBean> {
                         describe.setText("非常好");
                         break;
                 }
+                describes.put(position, describe.getText().toString());
 
             }
         });
+
+        ratingBar.setSelectedNumber(productEvaluates.get(position).getEvaluateScore());
+        describe.setText(describes.get(position));
 
         Object oldWatcher = etEvaluate.getTag(R.id.et_evaluate);
         if (oldWatcher instanceof TextWatcher) {
@@ -128,6 +134,7 @@ public class EvaluateAdapter extends BaseRecyclerAdapter<GoodsBean> {
         // Old beans are dropped. Each goods item gets a new bean with an empty comment and a
         // default score of 5, so unrated items upload as 5. list must not be null.
         productEvaluates.clear();
+        describes.clear();
         for (int i = 0; i < list.size(); i++) {
             PostEvaluate.ProductEvaluatesBean productEvaluatesBean = new PostEvaluate.ProductEvaluatesBean();
             productEvaluatesBean.setProdcutName(list.get(i).getProductName());
