@@ -300,6 +300,17 @@ public class OrderJobsTest extends BaseAppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_again_buy).getVisibility());
     }
 
+    @Test
+    public void j40_reasonsOutliveARecreatedScreen() {
+        login("13812000015");
+        order(2, "P1003");
+        OrderDetailActivity detail = detail(mine(R.id.rl_all, OrderListActivity.class), "赣南脐橙");
+        cancelReasons(detail.findViewById(R.id.btn_cancel_order));
+        detail.recreate(); // a configuration change, as a phone turned on its side
+        idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.recyclerview) != null));
+    }
+
     /** Picks WeChat in the pay dialog; WeChat answers success; its server then notifies the stand-in. */
     private static void payByWechat(Activity from, String orderNo, String fee) {
         assertTrue(texts(ShadowDialog.getLatestDialog().findViewById(R.id.tv_fee)).contains(fee));
