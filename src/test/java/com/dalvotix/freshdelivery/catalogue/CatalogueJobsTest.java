@@ -350,6 +350,7 @@ public class CatalogueJobsTest extends BaseAppTest {
         userTap(row(goods, "蓝莓", R.id.btnReduce));
         await("minus", () -> "¥25.90".equals(text(result, R.id.tvTotalMoney)));
         assertEquals(asList("P1002×1 "), cart());
+        assertEquals("1", home.getShoppingCartNumView().getText().toString());
 
         userTap(result.findViewById(R.id.tvGoCart));
         assertTrue(result.isFinishing());

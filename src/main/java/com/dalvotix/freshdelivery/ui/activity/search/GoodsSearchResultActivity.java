@@ -575,12 +575,13 @@ public class GoodsSearchResultActivity extends BaseAppActivity implements OnRefr
             public void onSuccessResponse(HttpResult response) {
                 // The local count changes only after the server accepts the request, so the list
                 // shows the accepted number.
+                boolean added = number > itemBean.getProductNum();
                 itemBean.setProductNum(number);
                 mSearchAdapter.notifyDataSetChanged();
                 // Re-reads the cart total so the badge and amount reflect the change.
                 getTotalNumberAmount();  // 更新右下角的购物车数量显示
                 EventBus.getDefault().post(new ChangeTabCountObj(HomeActivity.Pager.PAGE_SHOPPING_CART.getIndex(), 1),
-                        "tag_add_one_tab_count");
+                        added ? "tag_add_one_tab_count" : "tag_subtract_one_tab_count");
             }
 
             @Override
