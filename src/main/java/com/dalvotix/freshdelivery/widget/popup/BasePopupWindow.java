@@ -123,7 +123,7 @@ public abstract class BasePopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
 
         if (animStyle != INVALID_VALUE) {
-            setAnimStyle(animStyle);
+            setAnimationStyle(animStyle);
         }
         setDimAmount(dimAmount);
         setOutsideTouchable(touchOutsideCancel);
@@ -175,7 +175,7 @@ public abstract class BasePopupWindow extends PopupWindow {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
 
                 if (height == WindowManager.LayoutParams.MATCH_PARENT) {
-                    setPopHeight(QMUIDisplayHelper.getScreenHeight(mContext) - visibleHeight);
+                    setHeight(QMUIDisplayHelper.getScreenHeight(mContext) - visibleHeight);
                 }
             }
 
@@ -183,15 +183,28 @@ public abstract class BasePopupWindow extends PopupWindow {
         } else {
             super.showAsDropDown(anchor);
         }
+        dimBehind();
     }
 
     public void showPopAsDropDown(View anchor, int xOff, int yOff) {
         showAsDropDown(anchor, xOff, yOff);
+        dimBehind();
     }
 
     public void showPopAtLocation(View parent, int gravity, int x, int y) {
         showAtLocation(parent, gravity, x, y);
+        dimBehind();
+    }
 
+    /**
+     * A popup has no dim of its own: once shown, its window gets the dim amount set on the builder.
+     */
+    private void dimBehind() {
+        View root = getContentView().getRootView();
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        params.dimAmount = dimAmount;
+        ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(root, params);
     }
 
     public BasePopupWindow setIDismissListener(IDismissListener iDismissListener) {
