@@ -388,6 +388,7 @@ public class SecondCategoryActivity extends BaseAppActivity {
                     oldSortTv.setTextColor(getResources().getColor(R.color.textGreyColor));
                 }
                 oldSortTv = textView;
+                refreshThirdCategoryList();
             }
         };
 
@@ -884,10 +885,10 @@ public class SecondCategoryActivity extends BaseAppActivity {
             return;
         }
         CategoryGoodsRequest req = new CategoryGoodsRequest();
-        req.setOrderBy("price");
-        // The goods request always asks for ascending price. sortIndex is not read when building
-        // it.
-        req.setOrderType("ASC");
+        // sortIndex 3 and 4 ask for ascending and descending price; composite and sales send no
+        // order.
+        req.setOrderBy(sortIndex >= 3 ? "price" : null);
+        req.setOrderType(sortIndex == 4 ? PengUtils.ORDERTYPR_DESC : sortIndex == 3 ? PengUtils.ORDERTYPR_ASC : null);
         req.setPage(1);
         // A refresh always restarts paging at page 1, and the reply replaces the held list instead
         // of appending to it.
@@ -956,8 +957,8 @@ public class SecondCategoryActivity extends BaseAppActivity {
             refreshLayout.finishLoadMore();
         } else {
             CategoryGoodsRequest req = new CategoryGoodsRequest();
-            req.setOrderBy("price");
-            req.setOrderType("ASC");
+            req.setOrderBy(sortIndex >= 3 ? "price" : null);
+            req.setOrderType(sortIndex == 4 ? PengUtils.ORDERTYPR_DESC : sortIndex == 3 ? PengUtils.ORDERTYPR_ASC : null);
             req.setPage(nextPage);
             final int previousPage = curPage;
             curPage = nextPage;
