@@ -58,9 +58,8 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // When time does not parse, date is still null here, so format throws instead of returning
-        // a string.
+        // When time does not parse, date is still null here, and time is returned as given.
         SimpleDateFormat newsdf = new SimpleDateFormat(newFormart);
-        return newsdf.format(date);
+        return date == null ? time : newsdf.format(date);
     }
 }
