@@ -134,7 +134,7 @@ public interface ShoppingCartService {
      */
     @GET("/couponCenter/findAvailableCouponCount/{storeCode}")
     @Headers("urlName:userCenter")
-    Observable<HttpResult<Integer>> getAllCouponCountByShopId();
+    Observable<HttpResult<Integer>> getAllCouponCountByShopId(@Path("storeCode") String storeCode);
 
 
 
