@@ -52,9 +52,12 @@ public class GlobalConfigModule {
         return mHandler;
     }
 
+    /**
+     * The level is optional on the builder; unset, nothing is printed.
+     */
     @Provides
     public RequestInterceptor.Level providePrintHttpLogLevel() {
-        return mPrintHttpLogLevel;
+        return mPrintHttpLogLevel == null ? RequestInterceptor.Level.NONE : mPrintHttpLogLevel;
     }
 
     @Nullable
