@@ -239,10 +239,7 @@ public class CheckoutJobsTest extends BaseAppTest {
         userTap(order.findViewById(R.id.score_image));
         await("points used", () -> text(order, R.id.total_price).equals("¥65.00"));
 
-        View mode = order.findViewById(R.id.trapezoidbutton);
-        long t = SystemClock.uptimeMillis();
-        mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mode.getWidth() - 5, 5, 0));
-        mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, mode.getWidth() - 5, 5, 0));
+        pickup(order);
         await("pickup: no bag, no delivery", () -> text(order, R.id.total_price).equals("¥64.80"));
         assertEquals("自提门店：鲜达生鲜·福田店", text(order, R.id.tv_shop));
         userTap(order.findViewById(R.id.packing_bag_image));
@@ -297,10 +294,7 @@ public class CheckoutJobsTest extends BaseAppTest {
         add(scope(centre(home), 2), "29.70", 1, 2);
         OrderComfirmActivity order = settle(home, "29.70");
         pickSlot(order, true);
-        View mode = order.findViewById(R.id.trapezoidbutton);
-        long t = SystemClock.uptimeMillis();
-        mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mode.getWidth() - 5, 5, 0));
-        mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, mode.getWidth() - 5, 5, 0));
+        pickup(order);
         await("pickup", () -> text(order, R.id.total_price).equals("¥29.70"));
         submit(order, "¥29.70"); // the dialog's defaults, closed without a tap
         assertTrue(wantStart("13811500017").startsWith(slots(2).get(0).getDateStr()));
@@ -315,6 +309,14 @@ public class CheckoutJobsTest extends BaseAppTest {
         order.recreate();
         idle();
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("¥34.90"));
+    }
+
+    /** Taps the pickup side of the delivery/pickup switch. */
+    private static void pickup(OrderComfirmActivity order) {
+        View mode = order.findViewById(R.id.trapezoidbutton);
+        long t = SystemClock.uptimeMillis();
+        mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mode.getWidth() - 5, 5, 0));
+        mode.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, mode.getWidth() - 5, 5, 0));
     }
 
     /** Opens the time slots, taps the last day or else the first time shown, and closes them. */

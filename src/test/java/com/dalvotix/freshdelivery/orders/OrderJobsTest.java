@@ -496,13 +496,13 @@ public class OrderJobsTest extends BaseAppTest {
         RecyclerView rows = rate.findViewById(R.id.recycler_view);
         EditText first = row(rows, "丹东草莓").findViewById(R.id.et_evaluate);
         first.setText("很甜");
-        View stars = ((View) first.getParent()).findViewById(R.id.ratingbar);
+        View reused = (View) first.getParent();
+        View stars = reused.findViewById(R.id.ratingbar);
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, stars.getWidth() * 2 / 5 - 1, 5, 0));
-        TextView describe = ((View) first.getParent()).findViewById(R.id.tv_describe);
+        TextView describe = reused.findViewById(R.id.tv_describe);
         assertEquals("差", describe.getText().toString());
         // scrolled down until the row that showed the first product shows another one
-        View reused = (View) first.getParent();
         for (int i = 0; i < 40 && !(reused.isAttachedToWindow() && rows.getChildAdapterPosition(reused) > 0); i++) {
             rows.scrollBy(0, 50);
         }
